@@ -1,0 +1,20 @@
+package com.zennotec.loveforarabic;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Page-change listener for the SMS type pager; the selection callback does nothing.
+ */
+class SmsTypePageListener extends ViewPager.j {
+	final ChooseSmsTypeScreen screen;
+
+	SmsTypePageListener(ChooseSmsTypeScreen screen) {
+        this.screen = screen;
+	}
+	
+
+
+	@Override
+	public void b(int position) {
+	}
+}

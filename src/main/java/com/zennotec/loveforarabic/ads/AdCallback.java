@@ -1,0 +1,8 @@
+package com.zennotec.loveforarabic.ads;
+
+/**
+ * Declares no members.
+ */
+public interface AdCallback {
+
+}

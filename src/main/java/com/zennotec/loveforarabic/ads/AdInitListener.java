@@ -1,0 +1,24 @@
+package com.zennotec.loveforarabic.ads;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import logging.util.AppLog;
+
+/**
+ * Only logs the initialization status under the manager's tag; loading does not wait for this
+ * callback.
+ */
+class AdInitListener implements OnInitializationCompleteListener {
+  final InterstitialAdManager manager;
+
+  AdInitListener(InterstitialAdManager adManager) {
+   manager = adManager;
+  }
+
+  @Override
+  public void onInitializationComplete(InitializationStatus initializationStatus) {
+    AppLog.log(manager.tag, "initialization status: "+ initializationStatus );
+  }
+
+}

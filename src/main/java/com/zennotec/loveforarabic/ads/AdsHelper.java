@@ -1,0 +1,35 @@
+package com.zennotec.loveforarabic.ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import logging.util.AppLog;
+
+public class AdsHelper {
+  public static String tag = "AdsUtility";
+
+
+  /**
+   * Each call goes through the singleton, so the activity argument only matters on the very first
+   * call.
+   */
+  public static void showInterstitial(Activity activity, Intent intent){
+    AppLog.log(tag, "display called");
+    InterstitialAdManager manager =   InterstitialAdManager.getInstance(activity);
+    manager.showInterstitial(intent);
+  }
+
+  public static void loadInterstitial(Activity activity, Bundle extras){
+    AppLog.log(tag, "load called");
+    InterstitialAdManager manager =   InterstitialAdManager.getInstance(activity);
+    manager.initAndLoad(activity, extras);
+  }
+
+  public static void  setReadyToShow(Activity activity, boolean ready){
+    AppLog.log(tag, "display called");
+    InterstitialAdManager manager =   InterstitialAdManager.getInstance(activity);
+    manager.setReadyToShow(ready);
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.zennotec.loveforarabic.ads;
+
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentStatus;
+
+import logging.util.AppLog;
+
+class ConsentStatusListener implements ConsentInfoUpdateListener {
+  final ConsentManager manager ;
+  ConsentStatusListener(ConsentManager consentManger){
+    this.manager = consentManger;
+  }
+  @Override
+  public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+    // User's consent status successfully updated.
+    if(consentStatus == ConsentStatus.UNKNOWN && manager.consentInfo.d()) {
+      AppLog.log(manager.tag, "onConsentInfoUpdated: user in european union area ") ;
+      manager.buildConsentForm().a();
+    }
+
+  }
+
+  @Override
+  public void onFailedToUpdateConsentInfo(String s) {
+    AppLog.log(manager.tag,"onFailedToUpdateConsentInfo() errorDescription: " + s);
+  }
+}

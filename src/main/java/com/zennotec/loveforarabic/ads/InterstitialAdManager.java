@@ -1,0 +1,135 @@
+package com.zennotec.loveforarabic.ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+import logging.util.AppLog;
+
+public class InterstitialAdManager {
+  String tag = "AdsAdMob";
+  private static  InterstitialAdManager instance;
+  Activity activity = null;
+  InterstitialAd interstitialAd = null;
+  boolean readyToShow = true;
+  Intent pendingIntent;
+
+  /**
+   * Mobile Ads initialization is started before the ad object is built, and the activity passed on
+   * first creation is kept for the lifetime of the singleton.
+   */
+  private InterstitialAdManager(final Activity activity){
+
+    AppLog.log("jdoe", "construction called");
+    MobileAds.initialize(activity, new AdInitListener(this));
+    this.interstitialAd = new InterstitialAd(activity);
+    this.activity = activity;
+
+    this.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+
+  }
+
+  /**
+   * Not synchronized; activities passed on later calls are ignored, so the first caller's activity
+   * is the one used to start intents.
+   */
+  public static  InterstitialAdManager getInstance(Activity activity){
+    if(instance == null){
+      instance = new InterstitialAdManager(activity);
+    }
+
+    return instance;
+  }
+
+  void  loadAd(Bundle extraBundle){
+    AppLog.log("jdoe", "request interstitial");
+    Bundle extras = new Bundle();
+
+    // Non-personalized consent adds "npa"="1" to the request extras; the passed bundle itself is
+    // not used.
+    if (ConsentInformation.getInstance(activity).a().equals(ConsentStatus.NON_PERSONALIZED)) {
+      extras.putString("npa", "1");
+    }
+
+    AdRequest.Builder builder = new AdRequest.Builder();
+    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+    AdRequest adRequest =builder.a();
+    this.interstitialAd.loadAd(adRequest);
+
+  }
+
+  /**
+   * Does nothing but log when either the activity or the intent is missing.
+   */
+  void  startPendingActivity(){
+    if(activity != null && pendingIntent != null) {
+      activity.startActivity(pendingIntent);
+    }else{
+      AppLog.log(tag, "activity: "+ activity + "intent: "+ pendingIntent);
+    }
+  }
+
+  void  initAndLoad(Activity classActivity, Bundle extras){
+
+    AppLog.log(tag, "init called");
+    this.interstitialAd.setAdListener(new AdLoadedListener(this, extras));
+    loadAd(extras);
+
+  }
+
+  /**
+   * A non-null intent replaces the pending one; a null keeps the earlier one. If an ad is loaded
+   * it is shown, otherwise the pending activity starts right away.
+   */
+  public void  showInterstitial(Intent intent){
+    AppLog.log("jdoe", "showInterstitial called");
+    if(!this.readyToShow){
+      this.readyToShow = false;
+    }
+
+    if(intent != null){
+      pendingIntent =intent ;
+    }
+
+    if(interstitialAd == null) {
+      AppLog.log(tag, "mInterstitialAd is null returning");
+      return;
+    }else if(interstitialAd.b()) {
+      interstitialAd.c();
+
+    } else {
+      startPendingActivity();
+    }
+  }
+
+
+  /**
+   * Stores the flag and shows a loaded ad if there is one, but never starts the pending activity
+   * directly.
+   */
+  public void  setReadyToShow(boolean ready){
+    this.readyToShow = ready;
+    AppLog.log("jdoe", "showInterstitial called");
+
+    if(pendingIntent != null){
+      pendingIntent =pendingIntent ;
+    }
+
+    if(interstitialAd == null) {
+      AppLog.log(tag, "mInterstitialAd is null returning");
+      return;
+    }else if(interstitialAd.b()) {
+      interstitialAd.c();
+
+    }
+  }
+
+
+}

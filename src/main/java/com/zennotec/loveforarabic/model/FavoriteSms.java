@@ -1,0 +1,67 @@
+package com.zennotec.loveforarabic.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import logging.util.AppLog;
+
+public class FavoriteSms implements Parcelable {
+
+   private  int categoryId;
+  private String message;
+  private  int position;
+
+  int subIndex;
+
+
+  String logTag = "FavoriteSMS";
+
+  public int getSubIndex() {
+    return subIndex;
+  }
+
+  public void setSubIndex(int subIndex) {
+    this.subIndex = subIndex;
+  }
+
+  public void setMessage(String message){
+    this.message = message;
+
+  }
+
+  public int getCategoryId(){
+    return  this.categoryId;
+  }
+  public void setCategoryId(int categoryId){
+    this.categoryId = categoryId;
+  }
+
+  public String getMessage(){
+    return  this.message;
+  }
+
+  public void setPosition(int position){
+    this.position = position;
+  }
+  public int getPosition(){
+    return  this.position;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    // Writes category, position, then message; a reader must take them back in this same order.
+    // subIndex is not written, so it is lost when the object crosses a parcel.
+    AppLog.log(logTag, "writeToParcel..." + flags, 11);
+    dest.writeInt(categoryId);
+    dest.writeInt(position);
+    dest.writeString(message);
+
+  }
+
+
+}
