@@ -1,5 +1,7 @@
 package app.logging;
 
+import android.util.Log;
+
 /**
  * Static helpers only; buffer is not used by the shown methods.
  */
@@ -14,6 +16,11 @@ public class Logger {
         logWithCode(tag, msg, 11);
     }
 
+    public static void log(String tag, String msg, int code) {
+        logWithCode(tag, msg, code);
+    }
+
     public static void logWithCode(String tag, String msg, int code) {
+        Log.d(tag, msg);
     }
 }

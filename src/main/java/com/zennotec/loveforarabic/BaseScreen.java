@@ -59,7 +59,7 @@ public class BaseScreen extends AppCompatActivity implements AdCallback {
 		   extras.putString("npa", "1");
 	   }
 	   AdRequest.Builder builder = new AdRequest.Builder();
-	   builder.a(AdMobAdapter.class, extras);
+	   builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 	   AdRequest request = builder.build();
 	   adView.loadAd(request);
    }

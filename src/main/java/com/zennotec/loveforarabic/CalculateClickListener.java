@@ -3,7 +3,7 @@ package com.zennotec.loveforarabic;
 import android.content.Intent;
 import android.view.View;
 
-import com.zennotec.loveforarabic.ads.log.Logger;
+import app.logging.Logger;
 
 class CalculateClickListener implements View.OnClickListener {
     final LoveCalcFragment fragment;
@@ -30,7 +30,7 @@ class CalculateClickListener implements View.OnClickListener {
             Intent intent = new Intent(v.getContext(), LoveCalcResultActivity.class);
             // The result screen receives a text such as "45%", not a number.
             intent.putExtra("RESULT", percentage);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

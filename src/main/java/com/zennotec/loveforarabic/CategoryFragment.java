@@ -10,6 +10,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
+
+import app.logging.Logger;
+
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -19,35 +28,32 @@ import java.io.InputStreamReader;
  * Fragment that builds category buttons from assets/category.txt and handles the rate and
  * other-apps buttons.
  */
-public class CategoryFragment extends b.j.a.g
+public class CategoryFragment extends Fragment
 												implements View.OnClickListener {
 
 	Button firstButton = null, secondButton = null, thirdButton = null;
 	Bundle consentInfo;
 
 	private void populateCategories(LayoutInflater inflater, View rootView) {
-		f.a.a.a.b_2 cp2 = new f.a.a.a.b_2();
-		f.a.a.a_2 parser = null;
+		JSONParser cp2 = new JSONParser();
+		JSONArray parser = null;
 		 
 		try {
 
 			// The asset is read through the host activity; any read or parse failure is only
 			// logged, and the category list is left empty.
-			BufferedReader myInput = new BufferedReader(new InputStreamReader(l().getAssets().open("category.txt")));
+			BufferedReader myInput = new BufferedReader(new InputStreamReader(getActivity().getAssets().open("category.txt")));
 
-			parser = (f.a.a.a_2) cp2.a(myInput);
+			parser = (JSONArray) cp2.parse(myInput);
 			
-			 // A single button layout is inflated once, so every loop pass reuses the same view;
-			 // firstButton refers to its cat_button.
-			 View v = inflater.inflate(R.layout.buttons, null);
-
 			// every second entry of the list is used
 			for (int i = 0; i < parser.size(); i++)
 			{
-						
+					// Each category gets its own button layout; firstButton refers to its cat_button.
+					View v = inflater.inflate(R.layout.buttons, null);
 					firstButton = (Button) v.findViewById(R.id.cat_button);
 					firstButton.setOnClickListener(this);
-					f.a.a.c_2 game = (f.a.a.c_2) parser.get(i);
+					JSONObject game = (JSONObject) parser.get(i);
 				
 					String gameID = (String) game.get("ID");
 				 	firstButton.setTag(gameID);
@@ -57,6 +63,12 @@ public class CategoryFragment extends b.j.a.g
 					LinearLayout carousel = (LinearLayout) rootView.findViewById(R.id.ll_sv_in);
 					carousel.addView(container);
 
+					secondButton = (Button) v.findViewById(R.id.cat2_button);
+					secondButton.setOnClickListener(this);
+
+					thirdButton = (Button) v.findViewById(R.id.cat3_button);
+					thirdButton.setOnClickListener(this);
+
 					// Together with the loop's own increment this skips one entry per pass, e.g. a
 					// list of 5 uses entries 0, 2 and 4.
 					i++;
@@ -65,19 +77,13 @@ public class CategoryFragment extends b.j.a.g
 
 		   }
 			
-			secondButton = (Button) v.findViewById(R.id.cat2_button);
-			secondButton.setOnClickListener(this);
-			
-			thirdButton = (Button) v.findViewById(R.id.cat3_button);
-			thirdButton.setOnClickListener(this);
-			
 			
 		 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (f.a.a.a.c_2 e) {
+		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
@@ -85,14 +91,14 @@ public class CategoryFragment extends b.j.a.g
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.categoryfragment, container, false);
 
 			// Arguments may be absent, in which case consentInfo stays null and a null extra is
 			// sent on.
-			if (q() != null) {
-				consentInfo = q().getBundle("CONSENT_INFO");
+			if (getArguments() != null) {
+				consentInfo = getArguments().getBundle("CONSENT_INFO");
 			}
 
 
@@ -107,13 +113,13 @@ public void onClick(View view) {
 
 	  
 	  Intent i=null;
-	  c.a.a_2.a("ContentValues", "onclick() choosesms.j204 viewId: " + view.getId(), 11);
+	  Logger.log("ContentValues", "onclick() choosesms.j204 viewId: " + view.getId(), 11);
 
-	// Buttons are matched by identity against the fields set in populateCategories.
-	if(view == firstButton)
+	// Buttons are matched by id, so the buttons of every category row act.
+	if(view.getId() == R.id.cat_button)
 	{
-		c.a.a_2.a("ContentValues", "message button pressed");
-		 i= new Intent(l(), CustomListViewAndroidExample.class);
+		Logger.log("ContentValues", "message button pressed");
+		 i= new Intent(getActivity(), CustomListViewAndroidExample.class);
 
 		 Button button = (Button) view;
 		 String smsType = button.getTag().toString();
@@ -122,26 +128,26 @@ public void onClick(View view) {
 		 i.putExtra("CONSENT_INFO", consentInfo);
 			 i.putExtra("isShuffle", true);
 	}
-	else if(view == secondButton)
+	else if(view.getId() == R.id.cat2_button)
 	{
-		c.a.a_2.a("ContentValues", "Rate app pressed");
+		Logger.log("ContentValues", "Rate app pressed");
 		 Uri uri = Uri.parse("market://details?id=com.zennotec.loveforarabic");
         i = new Intent(Intent.ACTION_VIEW, uri);
         
 	}
 	
-	else if(view == thirdButton)
+	else if(view.getId() == R.id.cat3_button)
 	{
-		c.a.a_2.a("ContentValues", "Other App pressed");
+		Logger.log("ContentValues", "Other App pressed");
 		// If the first intent has no handler, the second URI is tried; a failure there is not
 		// caught.
 		try {
 	  	      // Launch Other app of ours
-	  	      a(new Intent(Intent.ACTION_VIEW,
+	  	      startActivity(new Intent(Intent.ACTION_VIEW,
 	  	          Uri.parse("https://play.google.com/store/search?q=pub:Example Publisher")));
 	  	     } catch (ActivityNotFoundException e) {
 	  	      // if Other app not found launch our app page 
-	  	      a(new Intent(Intent.ACTION_VIEW,
+	  	      startActivity(new Intent(Intent.ACTION_VIEW,
 	  	          Uri.parse("http://play.google.com/store/apps/developer?id=Example Publisher")));
 	  	     }
 
@@ -152,7 +158,7 @@ public void onClick(View view) {
 		return;
 	}
 	
-	a(i);
+	startActivity(i);
 	
 	
 	

@@ -144,7 +144,7 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
     public void onBackPressed() {
         // Back first closes an open drawer and only finishes the screen when the drawer is already
         // closed. The log line runs in both cases.
-        if (drawerLayout.f(GravityCompat.START))
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
             drawerLayout.closeDrawer(GravityCompat.START);
         else
             finish();
@@ -166,7 +166,7 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
         // Consent info is requested every time this screen is created.
         new ConsentManager(this, true).requestConsentInfo();
 
-        LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
+        LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with no parent, then made the content view, so the later findViewById calls
         // search this tree.
         drawerLayout = (DrawerLayout) inflater.inflate(R.layout.dynamic_screen_category_type, null);
@@ -181,9 +181,9 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
         toolbar.setTitleTextColor(getResources().getColor(R.color.White));
 
         final ActionBar ab = getSupportActionBar();
-        ab.e(true);
+        ab.setHomeButtonEnabled(true);
         // This hex colour also appears on the drawer header below. Keep the two in sync.
-        ab.a(new ColorDrawable(Color.parseColor("#9E3E51")));
+        ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#9E3E51")));
 
         disablePermanentMenuKey();
 
@@ -193,7 +193,7 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
         // The toggle ties the toolbar's navigation icon to the drawer. syncState after
         // registration makes the icon match the drawer's current state.
         ActionBarDrawerToggle dt = new ActionBarDrawerToggle(ChooseSmsTypeScreen.this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.a(dt);
+        drawerLayout.addDrawerListener(dt);
         dt.syncState();
 
         // Requires the navigation view to declare a header that contains ll_nav_header. Otherwise
@@ -227,14 +227,14 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
         // This can be null when the launching intent carries no CONSENT_INFO. It is forwarded
         // unchanged by openFavorites.
         consentInfo = getIntent().getBundleExtra("CONSENT_INFO");
-        new CategoryFragment().m(consentInfo);
+        new CategoryFragment().setArguments(consentInfo);
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         // The banner is requested first and then hidden while consent status is still UNKNOWN and
         // d() holds.
         loadAd(adView);
         if (consentInformation.getConsentStatus() == ConsentStatus.UNKNOWN) {
-            if (consentInformation.d()) {
+            if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                 adView.setVisibility(View.GONE);
             }
         }
@@ -280,7 +280,7 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         // The same hide rule as onCreate, checked again on every resume. Once the status leaves
         // UNKNOWN, a banner hidden earlier is shown again on return.
-        if (consentInformation.getConsentStatus() == ConsentStatus.UNKNOWN && consentInformation.d()) {
+        if (consentInformation.getConsentStatus() == ConsentStatus.UNKNOWN && consentInformation.isRequestLocationInEeaOrUnknown()) {
             adView.setVisibility(View.GONE);
         } else if (adView.getVisibility() == View.GONE) {
             adView.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import com.zennotec.loveforarabic.ads.AdsHelper;
 import com.zennotec.loveforarabic.ads.InterstitialAdManager;
 import com.zennotec.loveforarabic.ads.SmsListAdapter;
 import com.zennotec.loveforarabic.ads.SmsRepository;
+import com.zennotec.loveforarabic.model.FavoriteSms;
 import com.zennotec.loveforarabic.model.Sms;
 import com.google.android.gms.ads.AdView;
 
@@ -59,7 +60,7 @@ public class CustomListViewAndroidExample extends BaseScreen {
         smsType = smstype;
         String categoryName = cat.get("NAME");
         categoryName = TitleFormatter.format(categoryName);
-        getSupportActionBar().b(categoryName);
+        getSupportActionBar().setTitle(categoryName);
 
         BaseScreen.entries = SmsRepository.loadMessagesFromAsset(this, cat.get("LINK"));
         Collections.shuffle(BaseScreen.entries);
@@ -117,10 +118,10 @@ public class CustomListViewAndroidExample extends BaseScreen {
 
         if (Integer.parseInt(smsType) == -1) {
             ActionBar ab = getSupportActionBar();
-            ab.b("Favorites");
+            ab.setTitle("Favorites");
         } else if (Integer.parseInt(smsType) == -2) {
             ActionBar ab = getSupportActionBar();
-            ab.b("Sent Messages");
+            ab.setTitle("Sent Messages");
 
         } else {
             if (isShuffle) {
@@ -130,20 +131,20 @@ public class CustomListViewAndroidExample extends BaseScreen {
                 String categoryName = category.get("NAME");
                 categoryName = TitleFormatter.format(categoryName);
                 ActionBar ab = getSupportActionBar();
-                ab.b(categoryName);
+                ab.setTitle(categoryName);
             }
         }
 
         final ActionBar ab = getSupportActionBar();
-        ab.d(true);
-        ab.a(new ColorDrawable(Color.parseColor("#9E3E51")));
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#9E3E51")));
 
         Resources resources = getResources();
         listView = findViewById(R.id.list);
 
         // Both lists are loaded on every path. Favorites is also passed to every adapter as the
         // last argument.
-        ArrayList<Sms> favoriteMessages = SmsRepository.getFavoriteMessages(this, this);
+        ArrayList<FavoriteSms> favoriteMessages = SmsRepository.getFavoriteMessages(this, this);
         ArrayList<Sms> sentMessages = SmsRepository.getSentMessages(this, this);
 
         // Adapter choice follows the same -1, -2 and category split used for the title above.

@@ -7,19 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * The input and error views are static so the focus and click listeners can reach them; each
  * onCreateView replaces them with the new layout's views.
  */
-public class LoveCalcFragment extends b.j.a.g {
+public class LoveCalcFragment extends Fragment {
     public static TextInputEditText maleInput;
     public static TextInputEditText femaleInput;
     public static TextView errorView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.moreapp, container, false);
 
         maleInput = (TextInputEditText) view.findViewById(R.id.maleText);

@@ -86,8 +86,8 @@ public class LoveCalcResultActivity extends BaseScreen {
         //setting up action bar
 
         final ActionBar ab = getSupportActionBar();
-        ab.d(true);
-        ab.a(new ColorDrawable(Color.parseColor("#9E3E51")));
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#9E3E51")));
 
         resultText = rootLayout.findViewById(R.id.result);
         // A missing RESULT extra leaves the text empty.

@@ -35,11 +35,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 import zennotec.utilitylib.PagerTransformer;
-import zennotec.utilitylib.ShareHelper;
-import zennotec.utilitylib.TextFormatter;
+import zennotec.utilitylib.ShareUtils;
+import zennotec.utilitylib.TitleFormatter;
 
 import com.zennotec.loveforarabic.ads.AdEventListener;
 import com.zennotec.loveforarabic.ads.AdsHelper;
@@ -49,7 +49,7 @@ import com.zennotec.loveforarabic.model.FavoriteSms;
 import com.zennotec.loveforarabic.model.Sms;
 import com.google.android.gms.ads.AdView;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -126,11 +126,11 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
         consentInfo = this.getIntent().getBundleExtra("CONSENT_INFO");
         loadAd(adView);
 
-        ActionBar actionBar = r();
-        actionBar.d(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         ColorDrawable colorDrawable
                 = new ColorDrawable(Color.parseColor("#9E3E51"));
-        actionBar.a(colorDrawable);
+        actionBar.setBackgroundDrawable(colorDrawable);
 
         preferences = prefs.getPreferences();
 
@@ -254,7 +254,7 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         if (drawerLayout != null) {
-            drawerLayout.i(drawerList);
+            drawerLayout.isDrawerOpen(drawerList);
         }
         // The home action is forced visible on every menu preparation, whatever the menu resource
         // declares.
@@ -387,26 +387,26 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                 // The current page's fragment and its neighbours on both sides go through the same
                 // pair of calls and one final commit, so all of them pick up the new background.
                 // Neighbours that do not exist are skipped.
-                B ft = m().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 SmsFragment frag = (SmsFragment) pagerAdapter.getFragment(viewPager.getCurrentItem());
 
                 if (frag != null) {
-                    ft.b(frag);
-                    ft.a(frag);
+                    ft.detach(frag);
+                    ft.attach(frag);
                     SmsFragment fragNew = (SmsFragment) pagerAdapter.getFragment(viewPager.getCurrentItem() + 1);
 
                     if (fragNew != null) {
-                        ft.b(fragNew);
-                        ft.a(fragNew);
+                        ft.detach(fragNew);
+                        ft.attach(fragNew);
                     }
                     SmsFragment fragOld = (SmsFragment) pagerAdapter.getFragment(viewPager.getCurrentItem() - 1);
 
                     if (fragOld != null) {
-                        ft.b(fragOld);
-                        ft.a(fragOld);
+                        ft.detach(fragOld);
+                        ft.attach(fragOld);
                     }
 
-                    ft.a();
+                    ft.commit();
                 }
                 // This is kept in bgDrawable so onResume reapplies the chosen background.
                 bgDrawable = bitDw;
@@ -433,26 +433,26 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                 frameLayoutSecond.setBackgroundDrawable(bitDw);
                 SmsPagerAdapter pagerAdapter = (SmsPagerAdapter) viewPager.getAdapter();
 
-                B ft = m().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 SmsFragment frag = (SmsFragment) pagerAdapter.getFragment(viewPager.getCurrentItem());
 
                 if (frag != null) {
-                    ft.b(frag);
-                    ft.a(frag);
+                    ft.detach(frag);
+                    ft.attach(frag);
                     SmsFragment fragNew = (SmsFragment) pagerAdapter.getFragment(viewPager.getCurrentItem() + 1);
 
                     if (fragNew != null) {
-                        ft.b(fragNew);
-                        ft.a(fragNew);
+                        ft.detach(fragNew);
+                        ft.attach(fragNew);
                     }
                     SmsFragment fragOld = (SmsFragment) pagerAdapter.getFragment(viewPager.getCurrentItem() - 1);
 
                     if (fragOld != null) {
-                        ft.b(fragOld);
-                        ft.a(fragOld);
+                        ft.detach(fragOld);
+                        ft.attach(fragOld);
                     }
 
-                    ft.a();
+                    ft.commit();
                 }
                 // This is kept for onResume, as in the up handler.
                 bgDrawable = bitDw;
@@ -483,15 +483,15 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
             }
 
             // A new adapter is needed because entries was replaced by a new list.
-            adapter = new SmsPagerAdapter(m(), entries, smsType, prefs);
+            adapter = new SmsPagerAdapter(getSupportFragmentManager(), entries, smsType, prefs);
             viewPager = (ViewPager) findViewById(R.id.pager);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(index);
-            ActionBar bar = r();
+            ActionBar bar = getSupportActionBar();
             // If the removed item was the last page, index now equals the size and is shown as is.
             // With 3 favorites, deleting the third at index 2 leaves size 2 and shows "2/2".
             // Otherwise the counter shows index + 1.
-            bar.a(String.valueOf(index == entries.size() ? index : index + 1) + "/" + entries.size());
+            bar.setSubtitle(String.valueOf(index == entries.size() ? index : index + 1) + "/" + entries.size());
         } else {
             favoriteScreen.finish();
         }
@@ -524,10 +524,10 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                 Logger.log(TAG, "favorites sms size: " + messageCount, 11);
                 btnSelectFavorites = (ImageButton) findViewById(R.id.btn_select_favorites);
                 btnSelectFavorites.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_delete));
-                r().b("Favorites");
-                ActionBar bar = r();
+                getSupportActionBar().setTitle("Favorites");
+                ActionBar bar = getSupportActionBar();
                 // The counter is 1-based: index 0 of 5 shows "1/5".
-                bar.a(String.valueOf(index + 1) + "/" + entries.size());
+                bar.setSubtitle(String.valueOf(index + 1) + "/" + entries.size());
             } else if (-2 == Integer.parseInt(type)) {
 
                 smsType = String.valueOf(-2);
@@ -547,9 +547,9 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                 messageCount = sentMessages.size();
                 Logger.log(TAG, "sent sms size: " + messageCount, 11);
 
-                r().b("Sent Messages");
-                ActionBar bar = r();
-                bar.a(String.valueOf(index + 1) + "/" + entries.size());
+                getSupportActionBar().setTitle("Sent Messages");
+                ActionBar bar = getSupportActionBar();
+                bar.setSubtitle(String.valueOf(index + 1) + "/" + entries.size());
             } else {
                 Map<String, String> currentEntry = SmsRepository.loadCategoryById(LoveQuotesScreen.this, type);
                 this.smsType = type;
@@ -574,9 +574,9 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                 isFavorite = SmsRepository.isFavorite(entries, index);
                 btnSelectFavorites = (ImageButton) findViewById(R.id.btn_select_favorites);
                 btnSelectFavorites.setBackgroundDrawable(isFavorite ? getResources().getDrawable(R.drawable.ic_favorite_black) : getResources().getDrawable(R.drawable.ic_favorite_border_black));
-                r().b(title);
-                ActionBar bar = r();
-                bar.a(String.valueOf(index + 1) + "/" + entries.size());
+                getSupportActionBar().setTitle(title);
+                ActionBar bar = getSupportActionBar();
+                bar.setSubtitle(String.valueOf(index + 1) + "/" + entries.size());
             }
 
         } else {
@@ -599,9 +599,9 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                 Logger.log(TAG, "favorites sms size: " + messageCount, 11);
                 btnSelectFavorites = (ImageButton) findViewById(R.id.btn_select_favorites);
                 btnSelectFavorites.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_delete));
-                r().b("Favorites");
-                ActionBar bar = r();
-                bar.a(String.valueOf(index + 1) + "/" + entries.size());
+                getSupportActionBar().setTitle("Favorites");
+                ActionBar bar = getSupportActionBar();
+                bar.setSubtitle(String.valueOf(index + 1) + "/" + entries.size());
             } else if (-2 == Integer.parseInt(type)) {
 
                 smsType = String.valueOf(-2);
@@ -621,9 +621,9 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                 messageCount = sentMessages.size();
                 Logger.log(TAG, "favorites sms size: " + messageCount, 11);
 
-                r().b("Sent Messages");
-                ActionBar bar = r();
-                bar.a(String.valueOf(index + 1) + "/" + entries.size());
+                getSupportActionBar().setTitle("Sent Messages");
+                ActionBar bar = getSupportActionBar();
+                bar.setSubtitle(String.valueOf(index + 1) + "/" + entries.size());
             } else {
                 Map<String, String> currentEntry = SmsRepository.loadCategoryById(LoveQuotesScreen.this, type);
                 this.smsType = type;
@@ -642,14 +642,14 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                 isFavorite = SmsRepository.isFavorite(entries, index);
                 btnSelectFavorites = (ImageButton) findViewById(R.id.btn_select_favorites);
                 btnSelectFavorites.setBackgroundDrawable(isFavorite ? getResources().getDrawable(R.drawable.ic_favorite_black) : getResources().getDrawable(R.drawable.ic_favorite_border_black));
-                r().b(title);
-                ActionBar bar = r();
-                bar.a(String.valueOf(index + 1) + "/" + entries.size());
+                getSupportActionBar().setTitle(title);
+                ActionBar bar = getSupportActionBar();
+                bar.setSubtitle(String.valueOf(index + 1) + "/" + entries.size());
             }
         }
         // The pager is rebuilt for whichever list was chosen above, starting on the requested
         // index.
-        adapter = new SmsPagerAdapter(m(), entries, smsType, prefs);
+        adapter = new SmsPagerAdapter(getSupportFragmentManager(), entries, smsType, prefs);
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setPageTransformer(true, new PagerTransformer());
         viewPager.setAdapter(adapter);
@@ -678,14 +678,14 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (drawerToggle != null) drawerToggle.b();
+        if (drawerToggle != null) drawerToggle.syncState();
     }
 
     /**
      * Stores the text with its category id (the parsed smsType) and the current page index into
      * the given table, "fav" or "sent".
      */
-    private void saveMessage(String message, String tableName) {
+    void saveMessage(String message, String tableName) {
         FavoriteSms favSms = new FavoriteSms();
         favSms.setCategoryId(Integer.parseInt(smsType));
         favSms.setPosition(viewPager.getCurrentItem());
@@ -703,7 +703,7 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v(TAG, "Permission: "
                     + permissions[0] + "was " + grantResults[0]);
-            ShareHelper.share(this, viewPager.getCurrentItem());
+            ShareUtils.shareAsImage(this, viewPager.getCurrentItem());
             String tableName = "sent";
             saveMessage(entries.get(viewPager.getCurrentItem()).getText(), tableName);
 
@@ -730,10 +730,10 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
     public void setTitle(CharSequence title) {
         // Besides setting the action bar title, this writes a counter from the launching intent's
         // SMSPos and the current entries. So entries must be non-null before this is called.
-        this.title = TextFormatter.format(title.toString());
-        r().b(this.title);
+        this.title = TitleFormatter.format(title.toString());
+        getSupportActionBar().setTitle(this.title);
         android.content.Intent intent = getIntent();
-        r().a(String.valueOf(intent.getIntExtra("SMSPos", 0) + 1) + "/" + entries.size());
+        getSupportActionBar().setSubtitle(String.valueOf(intent.getIntExtra("SMSPos", 0) + 1) + "/" + entries.size());
 
     }
 
@@ -809,26 +809,26 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
         try {
             SmsPagerAdapter pagerAdapter = (SmsPagerAdapter) viewPager.getAdapter();
 
-            B ft = m().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             SmsFragment frag = (SmsFragment) pagerAdapter.getFragment(viewPager.getCurrentItem());
 
             if (frag != null) {
-                ft.b(frag);
-                ft.a(frag);
+                ft.detach(frag);
+                ft.attach(frag);
                 SmsFragment fragNew = (SmsFragment) pagerAdapter.getFragment(viewPager.getCurrentItem() + 1);
 
                 if (fragNew != null) {
-                    ft.b(fragNew);
-                    ft.a(fragNew);
+                    ft.detach(fragNew);
+                    ft.attach(fragNew);
                 }
                 SmsFragment fragOld = (SmsFragment) pagerAdapter.getFragment(viewPager.getCurrentItem() - 1);
 
                 if (fragOld != null) {
-                    ft.b(fragOld);
-                    ft.a(fragOld);
+                    ft.detach(fragOld);
+                    ft.attach(fragOld);
                 }
 
-                ft.a();
+                ft.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();

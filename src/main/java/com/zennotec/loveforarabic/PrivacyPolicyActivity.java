@@ -86,8 +86,8 @@ public class PrivacyPolicyActivity extends BaseScreen {
         //setting up action bar
 
         final ActionBar ab = getSupportActionBar();
-        ab.d(true);
-        ab.a(new ColorDrawable(Color.parseColor("#9E3E51")));
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#9E3E51")));
 
         resetConsentButton = this.findViewById(R.id.resetconsent);
         // This only ever enables the button. Outside the EEA, the button keeps the enabled state

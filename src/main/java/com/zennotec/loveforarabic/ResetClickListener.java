@@ -3,7 +3,7 @@ package com.zennotec.loveforarabic;
 import android.view.View;
 
 import com.zennotec.loveforarabic.ads.ConsentManager;
-import com.zennotec.loveforarabic.ads.log.Logger;
+import app.logging.Logger;
 
 /**
  * Resets ad consent by running the consent check again.

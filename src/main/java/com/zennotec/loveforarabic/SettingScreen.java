@@ -76,10 +76,10 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 		loadAd(adView);
 		
 		ActionBar actionBar = getSupportActionBar();
-		 actionBar.a(new ColorDrawable(Color.parseColor("#9E3E51")));
+		 actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#9E3E51")));
 
-		actionBar.d(true);
-		actionBar.b("Settings");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle("Settings");
 
 		
 		final SeekBar seekBar = (SeekBar)findViewById(R.id.seekBar1);

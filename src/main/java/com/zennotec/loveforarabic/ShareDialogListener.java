@@ -25,7 +25,7 @@ class ShareDialogListener implements DialogInterface.OnClickListener {
 	    
 	    // The saved message comes from the fragment arguments, not from the edited input.
 	    fragment.saveSms();
-	    ShareUtils.shareText(fragment.l(),"","",String.valueOf(input.getText()));
+	    ShareUtils.shareText(fragment.getActivity(),"","",String.valueOf(input.getText()));
 	 
 	    
 	         

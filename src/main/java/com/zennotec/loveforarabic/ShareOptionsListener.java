@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import zennotec.utilitylib.ShareUtils;
 
 /**
@@ -29,7 +31,7 @@ class ShareOptionsListener implements DialogInterface.OnClickListener {
                 Log.i(screen.TAG, "Sending Text as image. Checking permission.");
                 // Writing the image needs storage permission; without it a request is made and
                 // nothing is shared or saved.
-                if (b.g.a.a_2.a(screen, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(screen, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // Permission has not been granted. Request permission.
 
                     screen.requestWritePermission();
@@ -39,7 +41,7 @@ class ShareOptionsListener implements DialogInterface.OnClickListener {
 
                     Log.i(screen.TAG, "Write file permission has already been granted. Sending text as image.");
 
-                     ShareUtils.shareAsImage(screen, screen.pager.getCurrentItem());
+                     ShareUtils.shareAsImage(screen, screen.viewPager.getCurrentItem());
                      
                      // The message is recorded as sent only after the image share call, and only
                      // when permission was already granted.

@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.logging.Logger;
 
 import zennotec.utilitylib.ShareUtils;
 
@@ -24,7 +27,7 @@ import com.zennotec.loveforarabic.model.FavoriteSms;
  * Shows one SMS with the saved style, plus edit and WhatsApp share buttons. Views are static, so
  * the last fragment created overwrites them.
  */
-public class SmsFragment extends b.j.a.g implements View.OnClickListener {
+public class SmsFragment extends Fragment implements View.OnClickListener {
 
 
 	
@@ -44,9 +47,9 @@ public class SmsFragment extends b.j.a.g implements View.OnClickListener {
 
 	{
 		FavoriteSms newEntry = new FavoriteSms();
-		newEntry.setCategoryId(Integer.parseInt(q().getString("smsTypeTag")));
-		newEntry.setPosition(q().getInt("count"));
-		newEntry.setMessage(q().getString("sms_body"));
+		newEntry.setCategoryId(Integer.parseInt(getArguments().getString("smsTypeTag")));
+		newEntry.setPosition(getArguments().getInt("count"));
+		newEntry.setMessage(getArguments().getString("sms_body"));
 		SmsRepository.saveMessage(newEntry, "sent");
 		
 	}
@@ -54,7 +57,7 @@ public class SmsFragment extends b.j.a.g implements View.OnClickListener {
 	   
 	   @SuppressLint("NewApi")
 	   @Override
-	   public View a(LayoutInflater inflater, ViewGroup container, 
+	   public View onCreateView(LayoutInflater inflater, ViewGroup container, 
 	                     Bundle savedInstanceState) {
 	    
 		  View v = inflater.inflate(R.layout.fragments, container, false);
@@ -72,10 +75,10 @@ public class SmsFragment extends b.j.a.g implements View.OnClickListener {
 		   editButton = (Button) v.findViewById(R.id.btn_edit);
 		   shareImage = (ImageView) v.findViewById(R.id.btn_sharewhat);
 		   
-		   frameLayout1.setTag(q().getInt("count"));
+		   frameLayout1.setTag(getArguments().getInt("count"));
 
 
-		    bodyText.setText(q().getString("sms_body"));
+		    bodyText.setText(getArguments().getString("sms_body"));
 		    // Same -1 "unset" convention as the settings screen; a stored size is an offset over
 		    // 18.
 		    if (DbManager.getInt("FONT_SIZE") == -1) {
@@ -125,7 +128,7 @@ public class SmsFragment extends b.j.a.g implements View.OnClickListener {
 		      	 
 		   
 		   
-			   count = q().getInt("count");
+			   count = getArguments().getInt("count");
 		 
 		   editButton.setOnClickListener(this); 
 		   shareImage.setOnClickListener(this);
@@ -139,7 +142,7 @@ public class SmsFragment extends b.j.a.g implements View.OnClickListener {
       	// Two independent checks rather than else-if, but a view id can only match one.
       	if (v.getId() == R.id.btn_edit) {
       		  
-      	    c.a.a_2.a("Fragment", "click method2 called");
+      	    Logger.log("Fragment", "click method2 called");
       	    
       	    
       		  AlertDialog.Builder alert = new AlertDialog.Builder(v.getContext());
@@ -147,8 +150,8 @@ public class SmsFragment extends b.j.a.g implements View.OnClickListener {
       		  // Set an EditText view to get user input 
       		  final EditText input = new EditText(v.getContext());
       		  
-      		  alert.b(input);
-      		  final String smsText = q().getString("sms_body");
+      		  alert.setView(input);
+      		  final String smsText = getArguments().getString("sms_body");
       		  input.setText(smsText);
 
 		        // The edit box uses fixed black-on-white at 24sp regardless of the user's
@@ -161,17 +164,17 @@ public class SmsFragment extends b.j.a.g implements View.OnClickListener {
         		  input.setTextColor(Color.parseColor("BLACK"));
 
       		  
-      		  alert.b("Share", new ShareDialogListener(this, input));
+      		  alert.setPositiveButton("Share", new ShareDialogListener(this, input));
 
-      		  alert.a("Cancel", new CancelDialogListener(this));
-      		  AlertDialog dialog = alert.a();
+      		  alert.setNegativeButton("Cancel", new CancelDialogListener(this));
+      		  AlertDialog dialog = alert.create();
       		  dialog.show();
       		  }
 	    
       	if (v.getId() == R.id.btn_sharewhat) 
 	     {   
 		      saveSms();
-	    	ShareUtils.shareToWhatsApp(l(),"","", q().getString("sms_body"));
+	    	ShareUtils.shareToWhatsApp(getActivity(),"","", getArguments().getString("sms_body"));
 	     }
 	     
    }

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Page-change listener for the SMS type pager; the selection callback does nothing.
  */
-class SmsTypePageListener extends ViewPager.j {
+class SmsTypePageListener extends ViewPager.SimpleOnPageChangeListener {
 	final ChooseSmsTypeScreen screen;
 
 	SmsTypePageListener(ChooseSmsTypeScreen screen) {
@@ -15,6 +15,6 @@ class SmsTypePageListener extends ViewPager.j {
 
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 	}
 }

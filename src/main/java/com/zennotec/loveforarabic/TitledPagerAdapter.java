@@ -1,6 +1,8 @@
 package com.zennotec.loveforarabic;
 
-import b.j.a.A;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,34 +10,34 @@ import java.util.List;
 /**
  * Fragments and titles live in parallel lists and addFragment appends to both, so indexes match.
  */
-public class TitledPagerAdapter extends A {
+public class TitledPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<b.j.a.g> fragments = new ArrayList<b.j.a.g>();
+    private final List<Fragment> fragments = new ArrayList<Fragment>();
     private final List<String> titles = new ArrayList<String>();
 
-    public TitledPagerAdapter(b.j.a.n fm) {
+    public TitledPagerAdapter(FragmentManager fm) {
         super(fm);
 
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws for a position not yet added.
         return titles.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
-    public void addFragment(b.j.a.g fragment, String title) {
+    public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
     }
 
     @Override
-    public b.j.a.g c(int position) {
+    public Fragment getItem(int position) {
         return (fragments.get(position));
     }
 

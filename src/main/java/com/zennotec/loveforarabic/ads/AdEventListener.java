@@ -13,7 +13,7 @@ public class AdEventListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
@@ -21,16 +21,16 @@ public class AdEventListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
         // Only the close event is recorded; every other callback does nothing.
         adClosed = true;
     }
 
     @Override
-    public void e() {
+    public void onAdLeftApplication() {
     }
 }

@@ -3,7 +3,7 @@ package com.zennotec.loveforarabic.ads;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import logging.util.AppLog;
+import app.logging.Logger;
 
 /**
  * Only logs the initialization status under the manager's tag; loading does not wait for this
@@ -18,7 +18,7 @@ class AdInitListener implements OnInitializationCompleteListener {
 
   @Override
   public void onInitializationComplete(InitializationStatus initializationStatus) {
-    AppLog.log(manager.tag, "initialization status: "+ initializationStatus );
+    Logger.log(manager.tag, "initialization status: "+ initializationStatus );
   }
 
 }

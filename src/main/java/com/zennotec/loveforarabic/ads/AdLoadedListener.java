@@ -18,7 +18,7 @@ class AdLoadedListener extends AdListener {
    * later loads start the pending activity.
    */
   @Override
-  public void a() {
+  public void onAdLoaded() {
     manager.loadAd(extras);
     if(manager.readyToShow){
       manager.startPendingActivity();

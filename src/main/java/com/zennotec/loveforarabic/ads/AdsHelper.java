@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import logging.util.AppLog;
+import app.logging.Logger;
 
 public class AdsHelper {
   public static String tag = "AdsUtility";
@@ -15,19 +15,19 @@ public class AdsHelper {
    * call.
    */
   public static void showInterstitial(Activity activity, Intent intent){
-    AppLog.log(tag, "display called");
+    Logger.log(tag, "display called");
     InterstitialAdManager manager =   InterstitialAdManager.getInstance(activity);
     manager.showInterstitial(intent);
   }
 
   public static void loadInterstitial(Activity activity, Bundle extras){
-    AppLog.log(tag, "load called");
+    Logger.log(tag, "load called");
     InterstitialAdManager manager =   InterstitialAdManager.getInstance(activity);
     manager.initAndLoad(activity, extras);
   }
 
   public static void  setReadyToShow(Activity activity, boolean ready){
-    AppLog.log(tag, "display called");
+    Logger.log(tag, "display called");
     InterstitialAdManager manager =   InterstitialAdManager.getInstance(activity);
     manager.setReadyToShow(ready);
   }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 
-import logging.util.AppLog;
+import app.logging.Logger;
 
 class ConsentFormCallback extends ConsentFormListener {
   final ConsentManager manager ;
@@ -13,9 +13,9 @@ class ConsentFormCallback extends ConsentFormListener {
     this.manager = consentManger;
   }
   @Override
-  public void a() {
+  public void onConsentFormLoaded() {
     // Consent form loaded successfully.
-    AppLog.log(manager.tag, "Consent form loaded successfully.");
+    Logger.log(manager.tag, "Consent form loaded successfully.");
 
     // The form is shown only once it has finished loading, since showing it earlier would have
     // nothing to display.
@@ -25,14 +25,14 @@ class ConsentFormCallback extends ConsentFormListener {
   @Override
   public void onConsentFormError(String errorDescription) {
     // Consent form error.
-    AppLog.log(manager.tag, "Consent form error. " + errorDescription);
+    Logger.log(manager.tag, "Consent form error. " + errorDescription);
   }
 
   @Override
   public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
     // Consent form was closed.
     manager.consentInfo.setConsentStatus(consentStatus);
-    AppLog.log(manager.tag, "Consent form was closed.");
+    Logger.log(manager.tag, "Consent form was closed.");
 
     // Without a consent choice, a preference for the ad-free option finishes the hosting activity;
     // context must therefore be an Activity.
@@ -45,8 +45,8 @@ class ConsentFormCallback extends ConsentFormListener {
   }
 
   @Override
-  public void b() {
+  public void onConsentFormOpened() {
     // Consent form was displayed.
-    AppLog.log(manager.tag, "Consent form was displayed.");
+    Logger.log(manager.tag, "Consent form was displayed.");
   }
 }

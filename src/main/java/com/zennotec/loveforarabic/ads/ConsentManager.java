@@ -30,7 +30,7 @@ public class ConsentManager {
   }
 
   public  Boolean isLocationInEea(){
-   return consentInfo.d();
+   return consentInfo.isRequestLocationInEeaOrUnknown();
   }
 
   ConsentForm buildConsentForm(){
@@ -43,10 +43,10 @@ public class ConsentManager {
     // A malformed URL is only printed, and the builder then receives null.
     consentForm = new ConsentForm.Builder(context, privacyUrl)
         .withListener(new ConsentFormCallback(this))
-        .d()
-        .c()
-        .b()
-        .a();
+        .withPersonalizedAdsOption()
+        .withNonPersonalizedAdsOption()
+        .withAdFreeOption()
+        .build();
 
     return consentForm;
   }
@@ -55,7 +55,7 @@ public class ConsentManager {
    * Consent info is refreshed in order before the update request is sent.
    */
   public void checkConsent(){
-    consentInfo.h();
+    consentInfo.reset();
     requestConsentInfo();
   }
 
@@ -64,7 +64,7 @@ public class ConsentManager {
   void showConsentForm() {
     if(consentForm != null) {
       try {
-        consentForm.b();
+        consentForm.show();
       } catch (WindowManager.BadTokenException e) {
         e.printStackTrace();
       }

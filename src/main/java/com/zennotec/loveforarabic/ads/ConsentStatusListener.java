@@ -3,7 +3,7 @@ package com.zennotec.loveforarabic.ads;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentStatus;
 
-import logging.util.AppLog;
+import app.logging.Logger;
 
 class ConsentStatusListener implements ConsentInfoUpdateListener {
   final ConsentManager manager ;
@@ -13,15 +13,15 @@ class ConsentStatusListener implements ConsentInfoUpdateListener {
   @Override
   public void onConsentInfoUpdated(ConsentStatus consentStatus) {
     // User's consent status successfully updated.
-    if(consentStatus == ConsentStatus.UNKNOWN && manager.consentInfo.d()) {
-      AppLog.log(manager.tag, "onConsentInfoUpdated: user in european union area ") ;
-      manager.buildConsentForm().a();
+    if(consentStatus == ConsentStatus.UNKNOWN && manager.consentInfo.isRequestLocationInEeaOrUnknown()) {
+      Logger.log(manager.tag, "onConsentInfoUpdated: user in european union area ") ;
+      manager.buildConsentForm().load();
     }
 
   }
 
   @Override
   public void onFailedToUpdateConsentInfo(String s) {
-    AppLog.log(manager.tag,"onFailedToUpdateConsentInfo() errorDescription: " + s);
+    Logger.log(manager.tag,"onFailedToUpdateConsentInfo() errorDescription: " + s);
   }
 }

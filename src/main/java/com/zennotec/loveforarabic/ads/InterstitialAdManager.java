@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import logging.util.AppLog;
+import app.logging.Logger;
 
 public class InterstitialAdManager {
   String tag = "AdsAdMob";
@@ -27,7 +27,7 @@ public class InterstitialAdManager {
    */
   private InterstitialAdManager(final Activity activity){
 
-    AppLog.log("jdoe", "construction called");
+    Logger.log("jdoe", "construction called");
     MobileAds.initialize(activity, new AdInitListener(this));
     this.interstitialAd = new InterstitialAd(activity);
     this.activity = activity;
@@ -49,18 +49,18 @@ public class InterstitialAdManager {
   }
 
   void  loadAd(Bundle extraBundle){
-    AppLog.log("jdoe", "request interstitial");
+    Logger.log("jdoe", "request interstitial");
     Bundle extras = new Bundle();
 
     // Non-personalized consent adds "npa"="1" to the request extras; the passed bundle itself is
     // not used.
-    if (ConsentInformation.getInstance(activity).a().equals(ConsentStatus.NON_PERSONALIZED)) {
+    if (ConsentInformation.getInstance(activity).getConsentStatus().equals(ConsentStatus.NON_PERSONALIZED)) {
       extras.putString("npa", "1");
     }
 
     AdRequest.Builder builder = new AdRequest.Builder();
     builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-    AdRequest adRequest =builder.a();
+    AdRequest adRequest =builder.build();
     this.interstitialAd.loadAd(adRequest);
 
   }
@@ -72,13 +72,13 @@ public class InterstitialAdManager {
     if(activity != null && pendingIntent != null) {
       activity.startActivity(pendingIntent);
     }else{
-      AppLog.log(tag, "activity: "+ activity + "intent: "+ pendingIntent);
+      Logger.log(tag, "activity: "+ activity + "intent: "+ pendingIntent);
     }
   }
 
   void  initAndLoad(Activity classActivity, Bundle extras){
 
-    AppLog.log(tag, "init called");
+    Logger.log(tag, "init called");
     this.interstitialAd.setAdListener(new AdLoadedListener(this, extras));
     loadAd(extras);
 
@@ -89,7 +89,7 @@ public class InterstitialAdManager {
    * it is shown, otherwise the pending activity starts right away.
    */
   public void  showInterstitial(Intent intent){
-    AppLog.log("jdoe", "showInterstitial called");
+    Logger.log("jdoe", "showInterstitial called");
     if(!this.readyToShow){
       this.readyToShow = false;
     }
@@ -99,10 +99,10 @@ public class InterstitialAdManager {
     }
 
     if(interstitialAd == null) {
-      AppLog.log(tag, "mInterstitialAd is null returning");
+      Logger.log(tag, "mInterstitialAd is null returning");
       return;
-    }else if(interstitialAd.b()) {
-      interstitialAd.c();
+    }else if(interstitialAd.isLoaded()) {
+      interstitialAd.show();
 
     } else {
       startPendingActivity();
@@ -116,17 +116,17 @@ public class InterstitialAdManager {
    */
   public void  setReadyToShow(boolean ready){
     this.readyToShow = ready;
-    AppLog.log("jdoe", "showInterstitial called");
+    Logger.log("jdoe", "showInterstitial called");
 
     if(pendingIntent != null){
       pendingIntent =pendingIntent ;
     }
 
     if(interstitialAd == null) {
-      AppLog.log(tag, "mInterstitialAd is null returning");
+      Logger.log(tag, "mInterstitialAd is null returning");
       return;
-    }else if(interstitialAd.b()) {
-      interstitialAd.c();
+    }else if(interstitialAd.isLoaded()) {
+      interstitialAd.show();
 
     }
   }

@@ -20,7 +20,7 @@ import com.zennotec.loveforarabic.model.Sms;
 import java.util.ArrayList;
 
 import zennotec.utilitylib.SmsUtils;
-import logging.util.AppLog;
+import app.logging.Logger;
 
 /**
  * Lists either Sms or FavoriteSms items; getView and the click handler branch on which type each
@@ -195,7 +195,7 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
         @Override
         public void onClick(View view) {
             if(view instanceof  ImageView) {
-                AppLog.log("Custom adapter", "button send sms pressed", 11);
+                Logger.log("Custom adapter", "button send sms pressed", 11);
                 // The cast assumes this list holds Sms items; a FavoriteSms list fails here when
                 // its icon is tapped.
                 Sms smsItem = (Sms) items.get(position);
@@ -205,7 +205,7 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
                     // Toggle: an existing stored message is removed from the table and from the
                     // in-memory list, otherwise a new favorite is inserted and appended.
                     FavoriteSms favSms = store.findMessage(smsItem.getText(), "fav");
-                    AppLog.log("Custom adapter", "message is: " + smsItem.getText());
+                    Logger.log("Custom adapter", "message is: " + smsItem.getText());
 
                     if (favSms != null) {
                       store.removeMessage(favSms, "fav");
@@ -226,7 +226,7 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
                       // NumberFormatException before anything is stored.
                       favorite.setCategoryId(Integer.parseInt(categoryId));
 
-                      AppLog.log("Custom adapter", "message is at subindex: " + position);
+                      Logger.log("Custom adapter", "message is at subindex: " + position);
                       favorite.setPosition(position);
                       favorite.setMessage(smsItem.getText());
                       store.insertMessage(favorite, "fav");
@@ -238,7 +238,7 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
               }else {
                 if(smsItem != null){
                   String message = smsItem.getText();
-                  AppLog.log("Custom adapter", "message is: " + message);
+                  Logger.log("Custom adapter", "message is: " + message);
                   // Send with empty recipient fields, leaving the recipient to the messaging app.
                   SmsUtils.sendSms(activity, "", "", message);
                 }
@@ -248,7 +248,7 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
             }else {
                 //row clicked: the activity handles it
                 CustomListViewAndroidExample mainActivity = (CustomListViewAndroidExample) activity;
-                mainActivity.onRowClicked(this.position);
+                mainActivity.openMessage(this.position);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import com.zennotec.loveforarabic.ads.AdCallback;
-import com.zennotec.loveforarabic.ads.log.Logger;
+import app.logging.Logger;
 import com.zennotec.loveforarabic.model.FavoriteSms;
 import com.zennotec.loveforarabic.model.SmsCache;
 

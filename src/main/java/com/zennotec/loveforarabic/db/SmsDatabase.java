@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.zennotec.loveforarabic.ads.AdCallback;
-import com.zennotec.loveforarabic.ads.log.Logger;
+import app.logging.Logger;
 
 public class SmsDatabase implements AdCallback {
     private final DbOpenHelper helper;

@@ -3,7 +3,7 @@ package com.zennotec.loveforarabic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import logging.util.AppLog;
+import app.logging.Logger;
 
 public class FavoriteSms implements Parcelable {
 
@@ -56,7 +56,7 @@ public class FavoriteSms implements Parcelable {
   public void writeToParcel(Parcel dest, int flags) {
     // Writes category, position, then message; a reader must take them back in this same order.
     // subIndex is not written, so it is lost when the object crosses a parcel.
-    AppLog.log(logTag, "writeToParcel..." + flags, 11);
+    Logger.log(logTag, "writeToParcel..." + flags, 11);
     dest.writeInt(categoryId);
     dest.writeInt(position);
     dest.writeString(message);
