@@ -67,11 +67,10 @@ public class CustomListViewAndroidExample extends BaseScreen {
     }
 
     /**
-     * position indexes BaseScreen.entries. An index outside that list throws
-     * IndexOutOfBoundsException.
+     * position is the tapped row of the shown list; it is passed on as SMSPos without a range
+     * check.
      */
     public void openMessage(int position) {
-        Sms ent = BaseScreen.entries.get(position);
         Intent intent = new Intent(this, LoveQuotesScreen.class);
         intent.putExtra("smstype", smsType);
         intent.putExtra("CONSENT_INFO", getIntent().getBundleExtra("CONSENT_INFO"));
