@@ -100,7 +100,9 @@ public class GradientView extends View {
             float fraction = Math.max(0f, Math.min(1f, event.getX() / getWidth()));
             if (brightnessView != null) {
                 hue = fraction * 360f;
+                // A new hue is handed down at full brightness, so picking on black still shows it.
                 brightness = 1f;
+                brightnessView.brightness = 1f;
                 pick(Color.HSVToColor(new float[] {hue, 1f, 1f}));
             } else {
                 brightness = fraction;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zennotec.loveforarabic.db.DbManager;
 import com.zennotec.loveforarabic.model.Sms;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Pages over one SMS list and remembers each fragment it creates so the host can find the page by
  * position.
  */
-public class SmsPagerAdapter extends FragmentPagerAdapter {
+public class SmsPagerAdapter extends FragmentStatePagerAdapter {
 
     DbManager dbManager;
     String smsType;
