@@ -231,7 +231,7 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         // The banner is requested first and then hidden while consent status is still UNKNOWN and
-        // d() holds.
+        // isRequestLocationInEeaOrUnknown() holds.
         loadAd(adView);
         if (consentInformation.getConsentStatus() == ConsentStatus.UNKNOWN) {
             if (consentInformation.isRequestLocationInEeaOrUnknown()) {
