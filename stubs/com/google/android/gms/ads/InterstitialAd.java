@@ -4,15 +4,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener;
-    private AdRequest adRequest;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // No ad server here, so the unit id is not needed.
     }
 
     public void setAdListener(AdListener listener) {
@@ -20,14 +18,9 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        this.adRequest = request;
         if (adListener != null) {
             adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
         }
-    }
-
-    public AdRequest getAdRequest() {
-        return adRequest;
     }
 
     public boolean isLoaded() {
