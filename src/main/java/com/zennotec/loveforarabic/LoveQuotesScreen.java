@@ -470,6 +470,7 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
 
         int index = viewPager.getCurrentItem();
         prefs.removeMessage(fmessage, "fav");
+        SmsRepository.showToast(context, message);
         // The count is taken after the removal above, so 0 means the list is now empty.
         if (SmsRepository.countFavorites() > 0) {
             Logger.log(TAG, "button favorites pressed", 11);

@@ -190,6 +190,18 @@ public class CategoryListTest extends AppTest {
         CustomListViewAndroidExample a = listOfType("-2");
         assertEquals("Sent Messages", a.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("first sent", "second sent"), rows(a));
+        store("fav", 1, "second sent");
+        a = listOfType("-2");
+        assertEquals(R.drawable.ic_favorite_border_black, heart(row(a, 0)));
+        assertEquals(R.drawable.ic_favorite_black, heart(row(a, 1)));
+        row(a, 0).findViewById(R.id.image2).performClick();
+        assertEquals(Arrays.asList("second sent", "first sent"), stored("fav"));
+        assertEquals(R.drawable.ic_favorite_black, heart(row(a, 0)));
+        assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
+        row(a, 1).findViewById(R.id.image2).performClick();
+        assertEquals(Arrays.asList("first sent"), stored("fav"));
+        assertEquals(R.drawable.ic_favorite_border_black, heart(row(a, 1)));
+        assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
         row(a, 1).performClick();
         Intent i = next();
         assertEquals(LoveQuotesScreen.class.getName(), i.getComponent().getClassName());
@@ -204,6 +216,12 @@ public class CategoryListTest extends AppTest {
         CustomListViewAndroidExample a = listOfType("-1");
         assertEquals("Favorites", a.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("fav one", "fav two"), rows(a));
+        assertEquals(R.drawable.ic_favorite_black, heart(row(a, 0)));
+        assertEquals(R.drawable.ic_favorite_black, heart(row(a, 1)));
+        row(a, 1).findViewById(R.id.image2).performClick();
+        assertEquals(Arrays.asList("fav one"), stored("fav"));
+        assertEquals(R.drawable.ic_favorite_border_black, heart(row(a, 1)));
+        assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -171,6 +171,7 @@ public class MessagePagerTest extends AppTest {
         assertEquals(fav.get(0).getMessage(), pageText(s));
 
         click(s, R.id.btn_select_favorites);
+        assertEquals(s.getString(R.string.message_del), ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows("fav").size());
         assertEquals("1/2", subtitle(s));
         assertEquals(fav.get(1).getMessage(), pageText(s));

@@ -135,7 +135,7 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
         // list rather than the database.
         if(this.favorites != null) {
           for (FavoriteSms f : this.favorites) {
-            if (currentSms != null && f.getMessage().equalsIgnoreCase(currentSms.getText())) {
+            if (f.getMessage().equalsIgnoreCase(currentSms != null ? currentSms.getText() : currentFavorite.getMessage())) {
               isFavorite = true;
               break;
             }
@@ -196,9 +196,14 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
         public void onClick(View view) {
             if(view instanceof  ImageView) {
                 Logger.log("Custom adapter", "button send sms pressed", 11);
-                // The cast assumes this list holds Sms items; a FavoriteSms list fails here when
-                // its icon is tapped.
-                Sms smsItem = (Sms) items.get(position);
+                // Favorite and sent lists hold FavoriteSms rows: their text is acted on as an Sms.
+                Sms smsItem;
+                if (items.get(position) instanceof Sms) {
+                  smsItem = (Sms) items.get(position);
+                } else {
+                  smsItem = new Sms();
+                  smsItem.setText(((FavoriteSms) items.get(position)).getMessage());
+                }
                 if(((ImageView) view).getTag().equals("fav")) {
                 //add or remove sms from favorties
                   if(smsItem != null) {
