@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.zennotec.loveforarabic.ads.SmsRepository;
+
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
@@ -45,6 +47,7 @@ public class CategoryFragment extends Fragment
 			BufferedReader myInput = new BufferedReader(new InputStreamReader(getActivity().getAssets().open("category.txt")));
 
 			parser = (JSONArray) cp2.parse(myInput);
+			myInput.close();
 			
 			// every second entry of the list is used
 			for (int i = 0; i < parser.size(); i++)
@@ -158,7 +161,12 @@ public void onClick(View view) {
 		return;
 	}
 	
-	startActivity(i);
+	// Rate needs a store app; without one a toast is shown.
+	try {
+		startActivity(i);
+	} catch (ActivityNotFoundException e) {
+		SmsRepository.showToast(getActivity(), "Please install browser");
+	}
 	
 	
 	

@@ -1,5 +1,6 @@
 package com.zennotec.loveforarabic;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -105,9 +106,14 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
                 break;
             case R.id.nav_rate:
                 Logger.logWithCode(TAG, "button rate app pressed", 11);
-                // The market: scheme opens the store listing for this package id.
+                // The market: scheme opens the store listing for this package id; without a store
+                // app a toast is shown.
                 Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zennotec.loveforarabic"));
-                startActivity(rateintent);
+                try {
+                    startActivity(rateintent);
+                } catch (ActivityNotFoundException anfe) {
+                    SmsRepository.showToast(this, "Please install browser");
+                }
                 break;
             case R.id.nav_share:
                 Logger.logWithCode(TAG, "button share app pressed", 11);
@@ -295,7 +301,7 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
     }
 
     /**
-     * Opens the list only when at least one favorite exists. Otherwise a toast is shown.
+     * Opens the favorites pager only when at least one favorite exists. Otherwise a toast is shown.
      */
     public void openFavorites() {
         if (SmsRepository.countFavorites() > 0) {

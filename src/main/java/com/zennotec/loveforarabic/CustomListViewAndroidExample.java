@@ -146,9 +146,10 @@ public class CustomListViewAndroidExample extends BaseScreen {
         ArrayList<FavoriteSms> favoriteMessages = SmsRepository.getFavoriteMessages(this, this);
         ArrayList<Sms> sentMessages = SmsRepository.getSentMessages(this, this);
 
-        // Adapter choice follows the same -1, -2 and category split used for the title above.
+        // Adapter choice follows the same -1, -2 and category split used for the title above. The
+        // favorites list shows a copy, so a heart that removes a favorite leaves the rows in place.
         if (Integer.parseInt(smsType) == -1) {
-            listAdapter = new SmsListAdapter(activity, favoriteMessages, resources, prefs, BaseScreen.unusedCounter, smsType, favoriteMessages);
+            listAdapter = new SmsListAdapter(activity, new ArrayList<FavoriteSms>(favoriteMessages), resources, prefs, BaseScreen.unusedCounter, smsType, favoriteMessages);
         } else if (Integer.parseInt(smsType) == -2) {
             listAdapter = new SmsListAdapter(activity, sentMessages, resources, prefs, BaseScreen.unusedCounter, smsType, favoriteMessages);
         } else {

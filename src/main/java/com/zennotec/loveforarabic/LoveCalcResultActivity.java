@@ -27,8 +27,8 @@ public class LoveCalcResultActivity extends BaseScreen {
 
     String TAG = LoveCalcResultActivity.class.getSimpleName();
 
-    private static RelativeLayout rootLayout;
-    private static TextView resultText;
+    private RelativeLayout rootLayout;
+    private TextView resultText;
     private AdView adView = null;
 
     private ViewFlipper flipper;

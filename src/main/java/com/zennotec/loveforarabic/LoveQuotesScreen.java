@@ -374,9 +374,9 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                 }
                 this.drawableIndex++;
 
-                // The stream passed to decodeStream is not closed here.
                 InputStream is = getAssets().open("drawable/" + this.drawableNames[this.drawableIndex]);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 BitmapDrawable bitDw = new BitmapDrawable(getResources(), bitmap);
                 frameLayout = (FrameLayout) findViewById(R.id.frameLay);
                 frameLayoutSecond = (FrameLayout) findViewById(R.id.frameLay1);
@@ -426,6 +426,7 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
 
                 InputStream is = getAssets().open("drawable/" + this.drawableNames[this.drawableIndex]);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 BitmapDrawable bitDw = new BitmapDrawable(getResources(), bitmap);
                 frameLayout = (FrameLayout) findViewById(R.id.frameLay);
                 frameLayoutSecond = (FrameLayout) findViewById(R.id.frameLay1);
@@ -769,6 +770,7 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                 if (bgDrawable == null) {
                     InputStream ims = getAssets().open("drawable/bg4.jpg");
                     Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                    ims.close();
                     bitDw = new BitmapDrawable(getResources(), bitmap);
                     bgDrawable = bitDw;
                 } else {

@@ -138,7 +138,7 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 				try {
 					Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 					// Reads the private system font map by reflection; if this throws, fontMap
-					// stays null.
+					// stays null and the font list stays empty.
 					Field field = Typeface.class.getDeclaredField("sSystemFontMap");
 					field.setAccessible(true);
 					fontMap = ((Map<String, Typeface>) field.get(typeface));
@@ -147,6 +147,7 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 					e.printStackTrace();
 				}
 
+				if (fontMap != null)
 				for (Map.Entry<String, Typeface> entry : fontMap.entrySet())
 					fontNames.add(entry.getKey());
 			}
@@ -168,9 +169,9 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 			spinner.setAdapter(adapter);
 
 			spinner.setOnItemSelectedListener(new FontSelectListener(this, fontSample));
-			if (DbManager.getInt("FONT_TYPE") == -1)
+			if (DbManager.getInt("FONT_TYPE") == -1 && fontNames.size() > 8)
 			{
-				// First run defaults to font index 8, which requires at least nine system fonts.
+				// First run defaults to font index 8 where there are at least nine system fonts.
 				DbManager.putInt("FONT_TYPE", 8);
 				fontTypeface2 = BaseScreen.fontMap.get(fontNames.get(8));
 				

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zennotec.loveforarabic.db.DbManager;
+import com.zennotec.loveforarabic.db.SmsDatabase;
 import com.zennotec.loveforarabic.model.FavoriteSms;
 
 import org.json.simple.JSONArray;
@@ -222,6 +223,15 @@ public class CategoryListTest extends AppTest {
         assertEquals(Arrays.asList("fav one"), stored("fav"));
         assertEquals(R.drawable.ic_favorite_border_black, heart(row(a, 1)));
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
+        row(a, 1).findViewById(R.id.image2).performClick();
+        assertEquals(Arrays.asList("fav one", "fav two"), stored("fav"));
+        // An empty list shows its placeholder row, also beside stored favorites.
+        assertEquals(Arrays.asList("No Data"), rows(listOfType("-2")));
+        // A delete's condition takes its values as arguments.
+        SmsDatabase db = new SmsDatabase(app).open();
+        assertEquals(1, db.delete("venue_details", "message = ?", new String[]{"fav one"}));
+        db.close();
+        assertEquals(Arrays.asList("fav two"), stored("fav"));
     }
 
     @Test
@@ -235,6 +245,11 @@ public class CategoryListTest extends AppTest {
         Intent other = next();
         assertEquals(Intent.ACTION_VIEW, other.getAction());
         assertEquals("https://play.google.com/store/search?q=pub:Example Publisher", other.getDataString());
+        // With no store app to open it, rate shows a toast instead of failing.
+        shadowOf(app).checkActivities(true);
+        views(m, R.id.cat2_button).get(0).performClick();
+        assertNull(next());
+        assertEquals("Please install browser", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

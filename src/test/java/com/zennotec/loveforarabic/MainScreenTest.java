@@ -147,6 +147,9 @@ public class MainScreenTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
                 .contains("details?id=com.zennotec.loveforarabic"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull(selectDrawerItem(R.id.nav_rate));
+        assertEquals("Please install browser", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -14,11 +14,11 @@ class AdLoadedListener extends AdListener {
   }
 
   /**
-   * On load, the next ad is requested at once. The first completed load only arms readyToShow;
-   * later loads start the pending activity.
+   * When a shown ad closes, the next ad is requested. An ad shown while readyToShow was cleared only
+   * arms it again; otherwise the pending activity starts.
    */
   @Override
-  public void onAdLoaded() {
+  public void onAdClosed() {
     manager.loadAd(extras);
     if(manager.readyToShow){
       manager.startPendingActivity();

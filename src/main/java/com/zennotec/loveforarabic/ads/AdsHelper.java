@@ -11,8 +11,7 @@ public class AdsHelper {
 
 
   /**
-   * Each call goes through the singleton, so the activity argument only matters on the very first
-   * call.
+   * Each call goes through the singleton, which starts the pending activity from this activity.
    */
   public static void showInterstitial(Activity activity, Intent intent){
     Logger.log(tag, "display called");

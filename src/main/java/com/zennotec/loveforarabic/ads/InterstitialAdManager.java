@@ -22,8 +22,7 @@ public class InterstitialAdManager {
   Intent pendingIntent;
 
   /**
-   * Mobile Ads initialization is started before the ad object is built, and the activity passed on
-   * first creation is kept for the lifetime of the singleton.
+   * Mobile Ads initialization is started before the ad object is built.
    */
   private InterstitialAdManager(final Activity activity){
 
@@ -37,13 +36,13 @@ public class InterstitialAdManager {
   }
 
   /**
-   * Not synchronized; activities passed on later calls are ignored, so the first caller's activity
-   * is the one used to start intents.
+   * Not synchronized; the latest caller's activity is the one used to start intents.
    */
   public static  InterstitialAdManager getInstance(Activity activity){
     if(instance == null){
       instance = new InterstitialAdManager(activity);
     }
+    instance.activity = activity;
 
     return instance;
   }

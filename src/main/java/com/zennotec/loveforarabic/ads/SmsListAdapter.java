@@ -102,8 +102,10 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
         ViewHolder holder;
         currentSms = null;
         // currentSms is reset for every row but currentFavorite is not, so once a favorite has
-        // been seen, later rows keep showing its text.
-        if( items.get(position) instanceof  Sms){
+        // been seen, later rows keep showing its text. An empty list's placeholder row has neither.
+        if(items.size()<=0){
+          currentFavorite = null;
+        }else if( items.get(position) instanceof  Sms){
           currentSms = (Sms) items.get(position);
         }else {
           currentFavorite = (FavoriteSms) items.get(position);
@@ -133,7 +135,7 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
         boolean isFavorite = false;
         // Favorite state is matched by message text, case-insensitively, against the in-memory
         // list rather than the database.
-        if(this.favorites != null) {
+        if(this.favorites != null && items.size()>0) {
           for (FavoriteSms f : this.favorites) {
             if (f.getMessage().equalsIgnoreCase(currentSms != null ? currentSms.getText() : currentFavorite.getMessage())) {
               isFavorite = true;
@@ -153,8 +155,7 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
           holder.iconView.setImageResource((R.drawable.ic_favorite_border_black));
         }
 
-        // Only reached for the single placeholder row of an empty list, because
-        // items.get(position) above would already fail on an empty list.
+        // The single placeholder row of an empty list.
         if(items.size()<=0)
         {
             holder.titleView.setText("No Data");

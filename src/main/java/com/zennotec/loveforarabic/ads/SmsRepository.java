@@ -91,6 +91,7 @@ public class SmsRepository {
       bufferedReader = new BufferedReader(new InputStreamReader(activity.getAssets().open(filePath)));
 
       JSONArray rows = (JSONArray) parser.parse(bufferedReader);
+      bufferedReader.close();
       String name ;
 
       for (int i = 0; i < rows.size(); i++) {
@@ -128,6 +129,7 @@ public class SmsRepository {
       bufferedReader = new BufferedReader(new InputStreamReader(activity.getAssets().open(filePath)));
 
       JSONArray rows = (JSONArray) parser.parse(bufferedReader);
+      bufferedReader.close();
       String name ;
       String link ;
       String _categoryId ;
@@ -230,6 +232,7 @@ public class SmsRepository {
         // Each element is an object whose "SMS" text is normalized before setText applies its own
         // replacements; any failure returns the messages parsed so far.
         JSONArray map = (JSONArray) reader.parse(bufferedReader);
+        bufferedReader.close();
         for (int i = 0; i < map.size(); i++) {
           String sms = (String) ((JSONObject) map.get(i)).get("SMS");
           Sms s = new Sms();

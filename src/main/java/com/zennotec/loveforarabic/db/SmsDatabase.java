@@ -55,8 +55,7 @@ public class SmsDatabase implements AdCallback {
     }
 
     public int delete(String table, String whereClause, String[] x) {
-        // The third argument is not forwarded, so whereClause must carry its values inline.
-        return database.delete(table, whereClause, null);
+        return database.delete(table, whereClause, x);
     }
 
     public long insert(ContentValues values, String table) {

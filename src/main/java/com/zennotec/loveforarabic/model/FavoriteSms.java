@@ -63,5 +63,22 @@ public class FavoriteSms implements Parcelable {
 
   }
 
+  public static final Creator<FavoriteSms> CREATOR = new Creator<FavoriteSms>() {
+    @Override
+    public FavoriteSms createFromParcel(Parcel in) {
+      // Read back in the order writeToParcel wrote them.
+      FavoriteSms sms = new FavoriteSms();
+      sms.setCategoryId(in.readInt());
+      sms.setPosition(in.readInt());
+      sms.setMessage(in.readString());
+      return sms;
+    }
+
+    @Override
+    public FavoriteSms[] newArray(int size) {
+      return new FavoriteSms[size];
+    }
+  };
+
 
 }
