@@ -34,7 +34,10 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs 2-5, 15 (list side) and 20 (list menu, Categories tab buttons), driven from the launcher. */
+/**
+ * The message lists (favourites and sent included), the list menu and the Categories tab buttons,
+ * driven from the launcher.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest extends AppTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 1, 8, 17 to 21 from the main screen: consent, drawer, toolbar star, love calculator, privacy. */
+/** The main screen: consent, drawer, toolbar star, love calculator, privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** Jobs 5-15 and 21 on the message pager, opened the way the app opens it. */
+/** The message pager, opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePagerTest extends AppTest {
 

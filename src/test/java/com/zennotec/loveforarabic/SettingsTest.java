@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Job 16: settings opened from the pager menu; Apply stores and the pages show them, back discards. */
+/** Settings opened from the pager menu; Apply stores and the pages show them, back discards. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTest {
 

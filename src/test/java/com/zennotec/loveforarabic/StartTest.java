@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the manifest's launcher activity starts and shows its two tabs. */
+/** The manifest's launcher activity starts and shows its two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 
