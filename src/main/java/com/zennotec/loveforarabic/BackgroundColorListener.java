@@ -5,24 +5,24 @@ import android.graphics.drawable.GradientDrawable;
 import zennotec.utilitylib.GradientView;
 
 /**
- * Applies a picked background colour to both gradient ends so the preview shows a solid fill.
+ * Applies a picked background colour to the preview circle and to the sample behind the text.
  */
 class BackgroundColorListener implements GradientView.OnColorChangedListener {
     final SettingScreen screen;
-    final GradientDrawable startDrawable;
-    final GradientDrawable endDrawable;
+    final GradientDrawable circleDrawable;
+    final GradientDrawable sampleDrawable;
 
-    BackgroundColorListener(SettingScreen screen, GradientDrawable startDrawable, GradientDrawable endDrawable) {
+    BackgroundColorListener(SettingScreen screen, GradientDrawable circleDrawable, GradientDrawable sampleDrawable) {
         this.screen = screen;
-        this.startDrawable = startDrawable;
-        this.endDrawable = endDrawable;
+        this.circleDrawable = circleDrawable;
+        this.sampleDrawable = sampleDrawable;
     }
 
     @Override
     public void onColorChanged(GradientView view, int color) {
         // Kept on the screen so the background-type switch can reuse it.
-        screen.bgColor2 = color;
-        startDrawable.setColor(color);
-        endDrawable.setColor(color);
+        screen.pendingBgColor = color;
+        circleDrawable.setColor(color);
+        sampleDrawable.setColor(color);
     }
 }

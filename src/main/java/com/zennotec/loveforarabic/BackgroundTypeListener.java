@@ -13,33 +13,33 @@ import com.zennotec.loveforarabic.db.DbManager;
 class BackgroundTypeListener implements RadioGroup.OnCheckedChangeListener {
 
     final SettingScreen screen;
-    final GradientDrawable startDrawable;
-    final GradientDrawable endDrawable;
+    final GradientDrawable circleDrawable;
+    final GradientDrawable sampleDrawable;
 
-    BackgroundTypeListener(SettingScreen screen, GradientDrawable startDrawable, GradientDrawable endDrawable) {
+    BackgroundTypeListener(SettingScreen screen, GradientDrawable circleDrawable, GradientDrawable sampleDrawable) {
         this.screen = screen;
-        this.startDrawable = startDrawable;
-        this.endDrawable = endDrawable;
+        this.circleDrawable = circleDrawable;
+        this.sampleDrawable = sampleDrawable;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup arg0, int arg1) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-        if (arg1 == R.id.radio_bgcolor) {
+        if (checkedId == R.id.radio_bgcolor) {
             screen.findViewById(R.id.ll_bgcolorpicker).setVisibility(View.VISIBLE);
             screen.findViewById(R.id.ll_fontcolor1).setVisibility(View.VISIBLE);
 
-            // Both gradient ends get the same colour, so the preview is a flat fill.
-            startDrawable.setColor(screen.bgColor2);
-            endDrawable.setColor(screen.bgColor2);
+            // The preview circle and the sample get the pending colour back.
+            circleDrawable.setColor(screen.pendingBgColor);
+            sampleDrawable.setColor(screen.pendingBgColor);
             BaseScreen.bgUsesColor = true;
         }
-        if (arg1 == R.id.radio_bgimage) {
+        if (checkedId == R.id.radio_bgimage) {
             screen.findViewById(R.id.ll_bgcolorpicker).setVisibility(View.INVISIBLE);
             screen.findViewById(R.id.ll_fontcolor1).setVisibility(View.INVISIBLE);
             // Choosing image reloads the saved colour, dropping any unsaved pick; -1 when none is
             // stored.
-            screen.bgColor2 = DbManager.getInt("BG_COLOR");
+            screen.pendingBgColor = DbManager.getInt("BG_COLOR");
             BaseScreen.bgUsesColor = false;
         }
     }

@@ -33,7 +33,7 @@ public class BaseScreen extends AppCompatActivity implements AdCallback {
 
 	static public int fontSize = 18, fontColor=Color.parseColor("BLACK"), bgColor = Color.parseColor("WHITE");
 	static public Typeface fontTypeface = null;
-	static public int themeIndex = 0;
+	static public int applyCount = 0;
     static public Map<String, Typeface> fontMap =null;
 	static public ArrayList<String> fontNames = null;
 	static public boolean bgUsesColor = true;

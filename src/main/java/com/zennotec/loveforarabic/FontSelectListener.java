@@ -22,7 +22,7 @@ class FontSelectListener implements AdapterView.OnItemSelectedListener {
                 .getItemAtPosition(selectedFont);
         view.setTypeface(BaseScreen.fontMap.get(selectedItem));
 
-        screen.fontTypeface2 = BaseScreen.fontMap.get(selectedItem);
+        screen.pendingTypeface = BaseScreen.fontMap.get(selectedItem);
         // The index is kept so the spinner can be restored to the same entry.
         screen.fontTypeIndex = selectedFont;
     }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 class FontSizeListener implements SeekBar.OnSeekBarChangeListener {
     final SettingScreen screen;
-    final TextView v;
+    final TextView fontSample;
 
-    FontSizeListener(SettingScreen screen, TextView v) {
+    FontSizeListener(SettingScreen screen, TextView fontSample) {
         this.screen = screen;
-        this.v = v;
+        this.fontSample = fontSample;
     }
 
     @Override
@@ -25,7 +25,7 @@ class FontSizeListener implements SeekBar.OnSeekBarChangeListener {
                                   boolean fromUser) {
         // The slider value is stored as an offset; the sample is shown at offset plus 18, so
         // progress 0 shows size 18.
-        screen.fontSize2 = progress;
-        v.setTextSize(screen.fontSize2 + 18);
+        screen.pendingFontSize = progress;
+        fontSample.setTextSize(screen.pendingFontSize + 18);
     }
 }

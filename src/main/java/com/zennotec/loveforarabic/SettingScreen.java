@@ -47,9 +47,9 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 	/**
 	 * Pending values held until Apply; cancelling or going back discards them.
 	 */
-	int fontSize2, fontColor2;
-	Typeface fontTypeface2;
-	int bgColor2;
+	int pendingFontSize, pendingFontColor;
+	Typeface pendingTypeface;
+	int pendingBgColor;
 	private GradientView  topGradientView, bottomGradientView, bgBottomGradientView, bgGradientView;
 	int fontTypeIndex=0;
 	View circleView=null, bgCircleView=null;
@@ -90,7 +90,7 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 		// -1 means the key was never stored; seed a default of 18 so later reads get a real value.
 		if (DbManager.getInt("FONT_SIZE") == -1) {
 			seekBar.setProgress(18);
-			fontSize2 = 18;
+			pendingFontSize = 18;
 			DbManager.putInt("FONT_SIZE", 18);
 		}
 
@@ -116,7 +116,7 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 			topGradientView.setColor(black);
 			gd.setColor(black);
 
-			fontColor2 = black;
+			pendingFontColor = black;
 			DbManager.putInt("FONT_COLOR", black);
 		}
 		else
@@ -124,7 +124,7 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 		{
 			topGradientView.setColor(DbManager.getInt("FONT_COLOR"));
 			gd.setColor(DbManager.getInt("FONT_COLOR"));
-			fontColor2 = DbManager.getInt("FONT_COLOR");
+			pendingFontColor = DbManager.getInt("FONT_COLOR");
 		}
 
 		
@@ -173,7 +173,7 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 			{
 				// First run defaults to font index 8 where there are at least nine system fonts.
 				DbManager.putInt("FONT_TYPE", 8);
-				fontTypeface2 = BaseScreen.fontMap.get(fontNames.get(8));
+				pendingTypeface = BaseScreen.fontMap.get(fontNames.get(8));
 				
 			}
 			spinner.setAdapter(adapter);
@@ -228,18 +228,18 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 		bgBottomGradientView.setOnColorChangedListener(new BackgroundColorListener(this, gd, sample));
 
 		// With no stored background, white is shown but BG_COLOR is not written here; Apply stores
-		// bgColor2.
+		// pendingBgColor.
 		if (DbManager.getInt("BG_COLOR") == -1) {
 			// 0xFFFFFF has a zero alpha byte, so as an ARGB int this color is fully transparent.
 			bgGradientView.setColor(0xFFFFFF);
 			gd.setColor(0xFFFFFF);
 			sample.setColor(0xFFFFFF);
-			this.bgColor2 = 0xFFFFFF;
+			this.pendingBgColor = 0xFFFFFF;
 		} else {
 			bgGradientView.setColor(DbManager.getInt("BG_COLOR"));
 			gd.setColor(DbManager.getInt("BG_COLOR"));
 			sample.setColor(DbManager.getInt("BG_COLOR"));
-			this.bgColor2 = DbManager.getInt("BG_COLOR");
+			this.pendingBgColor = DbManager.getInt("BG_COLOR");
 		}
 
 		// The stored size is used as an offset over 18, e.g. a stored 18 displays as 36sp.
@@ -280,22 +280,22 @@ public class SettingScreen extends BaseScreen implements View.OnClickListener {
 		// screens read the new settings either way.
 		if (id == R.id.action_apply)
 		{
-			DbManager.putInt("FONT_SIZE", fontSize2);
-			BaseScreen.fontSize = fontSize2;
-			DbManager.putInt("FONT_COLOR", fontColor2);
+			DbManager.putInt("FONT_SIZE", pendingFontSize);
+			BaseScreen.fontSize = pendingFontSize;
+			DbManager.putInt("FONT_COLOR", pendingFontColor);
 			BaseScreen.fontColor = DbManager.getInt("FONT_COLOR");
 			DbManager.putInt("FONT_TYPE", fontTypeIndex);
-			BaseScreen.fontTypeface = fontTypeface2;
+			BaseScreen.fontTypeface = pendingTypeface;
 
-			DbManager.putInt("BG_COLOR", bgColor2);
+			DbManager.putInt("BG_COLOR", pendingBgColor);
 			BaseScreen.bgColor = DbManager.getInt("BG_COLOR");
 
 			// every third apply resets the counter and notifies the ads helper
-			if (themeIndex >= 2) {
+			if (applyCount >= 2) {
 				AdsHelper.setReadyToShow(this, false);
-				themeIndex = 0;
+				applyCount = 0;
 			} else {
-				themeIndex = themeIndex + 1;
+				applyCount = applyCount + 1;
 			}
 			finish();
 			return true;

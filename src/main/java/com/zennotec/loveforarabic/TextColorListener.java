@@ -23,7 +23,7 @@ class TextColorListener implements GradientView.OnColorChangedListener {
     @Override
     public void onColorChanged(GradientView view, int color) {
         // Stored on the screen only; nothing here saves it.
-        screen.fontColor2 = color;
+        screen.pendingFontColor = color;
         this.view.setTextColor(color);
         textcolor.setColor(color);
     }

@@ -27,7 +27,7 @@ public abstract class AppTest {
         BaseScreen.fontColor = Color.BLACK;
         BaseScreen.bgColor = Color.WHITE;
         BaseScreen.fontTypeface = null;
-        BaseScreen.themeIndex = 0;
+        BaseScreen.applyCount = 0;
         BaseScreen.fontMap = null;
         BaseScreen.fontNames = null;
         BaseScreen.bgUsesColor = true;
