@@ -37,30 +37,30 @@ public class CategoryFragment extends Fragment
 	Bundle consentInfo;
 
 	private void populateCategories(LayoutInflater inflater, View rootView) {
-		JSONParser cp2 = new JSONParser();
-		JSONArray parser = null;
+		JSONParser jsonParser = new JSONParser();
+		JSONArray categories = null;
 		 
 		try {
 
 			// The asset is read through the host activity; any read or parse failure is only
 			// logged, and the category list is left empty.
-			BufferedReader myInput = new BufferedReader(new InputStreamReader(getActivity().getAssets().open("category.txt")));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(getActivity().getAssets().open("category.txt")));
 
-			parser = (JSONArray) cp2.parse(myInput);
-			myInput.close();
+			categories = (JSONArray) jsonParser.parse(reader);
+			reader.close();
 			
 			// every second entry of the list is used
-			for (int i = 0; i < parser.size(); i++)
+			for (int i = 0; i < categories.size(); i++)
 			{
 					// Each category gets its own button layout; firstButton refers to its cat_button.
 					View v = inflater.inflate(R.layout.buttons, null);
 					firstButton = (Button) v.findViewById(R.id.cat_button);
 					firstButton.setOnClickListener(this);
-					JSONObject game = (JSONObject) parser.get(i);
+					JSONObject category = (JSONObject) categories.get(i);
 				
-					String gameID = (String) game.get("ID");
-				 	firstButton.setTag(gameID);
-					firstButton.setText((String) game.get("Name"));
+					String categoryId = (String) category.get("ID");
+				 	firstButton.setTag(categoryId);
+					firstButton.setText((String) category.get("Name"));
 					LinearLayout container = (LinearLayout) v.findViewById(R.id.ll_button);
 				
 					LinearLayout carousel = (LinearLayout) rootView.findViewById(R.id.ll_sv_in);

@@ -42,14 +42,14 @@ public class SmsListAdapter extends BaseAdapter implements View.OnClickListener 
     String categoryId = "";
     ArrayList<FavoriteSms> favorites = null;
 
-    public SmsListAdapter(Activity activityLocal, ArrayList itemsLocal, Resources resLocal, DbManager storeLocal, int pos, String onCreateCategory,  ArrayList<FavoriteSms> favorites) {
+    public SmsListAdapter(Activity activityLocal, ArrayList itemsLocal, Resources resLocal, DbManager storeLocal, int pos, String categoryIdLocal,  ArrayList<FavoriteSms> favorites) {
 
         /********** Take passed values **********/
         activity = activityLocal;
         items  = itemsLocal;
         this.resources = resLocal;
         store = storeLocal;
-		categoryId = onCreateCategory;
+		categoryId = categoryIdLocal;
         /***********  Layout inflator to call external xml layout () **********/
         inflater = ( LayoutInflater )activity.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -132,13 +132,13 @@ public class SmsRepository {
       bufferedReader.close();
       String name ;
       String link ;
-      String _categoryId ;
+      String rowCategoryId ;
 
       for (int i = 0; i < rows.size(); i++) {
         map = (JSONObject) rows.get(i);
-        _categoryId = (String) map.get("ID");
+        rowCategoryId = (String) map.get("ID");
 
-        if(categoryId.equals(_categoryId)){
+        if(categoryId.equals(rowCategoryId)){
           name = (String) map.get("Name");
           link = (String) map.get("Link");
           categoryMap.put("NAME", name);
@@ -174,8 +174,8 @@ public class SmsRepository {
    */
   public  static boolean isFavorite(List<Sms> posts, int position){
     Boolean isFavorite = false;
-    Map<String, Integer> _map =  SmsRepository.getFavoriteCategoryMap();
-    if(posts != null && posts.size()>0 && _map.containsKey(posts.get(position).getText())){
+    Map<String, Integer> favoriteCategories =  SmsRepository.getFavoriteCategoryMap();
+    if(posts != null && posts.size()>0 && favoriteCategories.containsKey(posts.get(position).getText())){
       isFavorite = true ;
     }
     return isFavorite;
@@ -228,13 +228,13 @@ public class SmsRepository {
 
         bufferedReader = AssetUtils.openReader(activity, filePath);
 
-        JSONParser reader = new JSONParser();
+        JSONParser parser = new JSONParser();
         // Each element is an object whose "SMS" text is normalized before setText applies its own
         // replacements; any failure returns the messages parsed so far.
-        JSONArray map = (JSONArray) reader.parse(bufferedReader);
+        JSONArray messages = (JSONArray) parser.parse(bufferedReader);
         bufferedReader.close();
-        for (int i = 0; i < map.size(); i++) {
-          String sms = (String) ((JSONObject) map.get(i)).get("SMS");
+        for (int i = 0; i < messages.size(); i++) {
+          String sms = (String) ((JSONObject) messages.get(i)).get("SMS");
           Sms s = new Sms();
           sms = SmsTextUtils.normalize(sms);
           s.setText(sms);

@@ -28,8 +28,8 @@ public class SmsDatabase implements AdCallback {
     private final String createHistorySql= "create table sent_history ( message_id text not null ,messagetype text not null ,subindex text not null ,message text not null );";
     private class DbOpenHelper extends SQLiteOpenHelper {
 
-        public DbOpenHelper(Context context, String dbname, SQLiteDatabase.CursorFactory factory, int cursor) {
-            super(context, dbname, factory, cursor);
+        public DbOpenHelper(Context context, String dbname, SQLiteDatabase.CursorFactory factory, int version) {
+            super(context, dbname, factory, version);
         }
 
         @Override
@@ -54,8 +54,8 @@ public class SmsDatabase implements AdCallback {
         helper = new DbOpenHelper(context, name, null, 3);
     }
 
-    public int delete(String table, String whereClause, String[] x) {
-        return database.delete(table, whereClause, x);
+    public int delete(String table, String whereClause, String[] whereArgs) {
+        return database.delete(table, whereClause, whereArgs);
     }
 
     public long insert(ContentValues values, String table) {
