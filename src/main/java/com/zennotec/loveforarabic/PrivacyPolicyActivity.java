@@ -99,8 +99,7 @@ public class PrivacyPolicyActivity extends BaseScreen {
         resetConsentButton.setOnClickListener(new ResetClickListener(this));
 
         policyText = rootLayout.findViewById(R.id.privacytext);
-        // A flag of 0 is HtmlCompat.FROM_HTML_MODE_LEGACY.
-        policyText.setText(HtmlCompat.fromHtml(policyHtml.replace("APPNAME", getString(R.string.app_name)), 0));
+        policyText.setText(HtmlCompat.fromHtml(policyHtml.replace("APPNAME", getString(R.string.app_name)), HtmlCompat.FROM_HTML_MODE_LEGACY));
         // Without LinkMovementMethod, the anchors render but cannot be tapped.
         policyText.setMovementMethod(LinkMovementMethod.getInstance());
 

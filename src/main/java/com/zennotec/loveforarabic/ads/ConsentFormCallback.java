@@ -9,8 +9,8 @@ import app.logging.Logger;
 
 class ConsentFormCallback extends ConsentFormListener {
   final ConsentManager manager ;
-  ConsentFormCallback(ConsentManager consentManger){
-    this.manager = consentManger;
+  ConsentFormCallback(ConsentManager consentManager){
+    this.manager = consentManager;
   }
   @Override
   public void onConsentFormLoaded() {

@@ -7,8 +7,8 @@ import app.logging.Logger;
 
 class ConsentStatusListener implements ConsentInfoUpdateListener {
   final ConsentManager manager ;
-  ConsentStatusListener(ConsentManager consentManger){
-    this.manager = consentManger;
+  ConsentStatusListener(ConsentManager consentManager){
+    this.manager = consentManager;
   }
   @Override
   public void onConsentInfoUpdated(ConsentStatus consentStatus) {
@@ -21,7 +21,7 @@ class ConsentStatusListener implements ConsentInfoUpdateListener {
   }
 
   @Override
-  public void onFailedToUpdateConsentInfo(String s) {
-    Logger.log(manager.tag,"onFailedToUpdateConsentInfo() errorDescription: " + s);
+  public void onFailedToUpdateConsentInfo(String errorDescription) {
+    Logger.log(manager.tag,"onFailedToUpdateConsentInfo() errorDescription: " + errorDescription);
   }
 }

@@ -89,10 +89,6 @@ public class InterstitialAdManager {
    */
   public void  showInterstitial(Intent intent){
     Logger.log("jdoe", "showInterstitial called");
-    if(!this.readyToShow){
-      this.readyToShow = false;
-    }
-
     if(intent != null){
       pendingIntent =intent ;
     }
@@ -116,10 +112,6 @@ public class InterstitialAdManager {
   public void  setReadyToShow(boolean ready){
     this.readyToShow = ready;
     Logger.log("jdoe", "showInterstitial called");
-
-    if(pendingIntent != null){
-      pendingIntent =pendingIntent ;
-    }
 
     if(interstitialAd == null) {
       Logger.log(tag, "mInterstitialAd is null returning");
