@@ -198,9 +198,9 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
 
         // The toggle ties the toolbar's navigation icon to the drawer. syncState after
         // registration makes the icon match the drawer's current state.
-        ActionBarDrawerToggle dt = new ActionBarDrawerToggle(ChooseSmsTypeScreen.this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.addDrawerListener(dt);
-        dt.syncState();
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(ChooseSmsTypeScreen.this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         // Requires the navigation view to declare a header that contains ll_nav_header. Otherwise
         // the lookups return null and the next call throws.
@@ -208,7 +208,6 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
         LinearLayout ll_header = (LinearLayout) headerLayout.findViewById(R.id.ll_nav_header);
         ll_header.setBackgroundColor(Color.parseColor("#9E3E51"));
 
-        viewPager = findViewById(R.id.pager);
         pagerAdapter = new TitledPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.pager);
         CategoryFragment categoryFragment = new CategoryFragment();
@@ -273,8 +272,8 @@ public class ChooseSmsTypeScreen extends BaseScreen implements View.OnTouchListe
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Favorites stays visible every time the menu is prepared.
-        MenuItem item2 = menu.findItem(R.id.action_fav);
-        item2.setVisible(true);
+        MenuItem favItem = menu.findItem(R.id.action_fav);
+        favItem.setVisible(true);
 
         return super.onPrepareOptionsMenu(menu);
     }

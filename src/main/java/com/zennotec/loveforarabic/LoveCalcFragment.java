@@ -35,8 +35,8 @@ public class LoveCalcFragment extends Fragment {
         // A missing or mistyped calculate button is only logged, so the rest of the layout still
         // appears.
         try {
-            ImageButton ib_calculate = (ImageButton) view.findViewById(R.id.calculate);
-            ib_calculate.setOnClickListener(new CalculateClickListener(this));
+            ImageButton calculateButton = (ImageButton) view.findViewById(R.id.calculate);
+            calculateButton.setOnClickListener(new CalculateClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,11 +51,7 @@ public class LoveCalcFragment extends Fragment {
     String calculatePercentage(String maleName, String femaleName) {
         String result = countCharacters(maleName, femaleName);
         do {
-            String previous = "";
-            previous += result;
             result = sumEndDigits(result);
-            if (result.length() == 2)
-                previous += "";
         } while (result.length() > 2);
         return result + "%";
     }
@@ -72,10 +68,9 @@ public class LoveCalcFragment extends Fragment {
 
         for (char character : characters) {
             if (checkedCharacters.indexOf(character) < 0) {
-                char[] characters2 = numberString.toCharArray();
                 int currentCharCount = 0;
 
-                for (char character2 : characters2) {
+                for (char character2 : characters) {
                     if (character == character2) {
                         ++currentCharCount;
                     }

@@ -318,17 +318,14 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
             if (smsType != null) {
                 // Throws NumberFormatException if smsType is not an integer string.
                 if (Integer.parseInt(smsType) != -1) {
-                    int count;
-                    FavoriteSms favSms = new FavoriteSms();
                     String message = entries.get(viewPager.getCurrentItem()).getText();
                     Logger.log(TAG, "message is: " + message);
-                    count = smsIndex;
-                    Logger.log(TAG, "saving message.... id: " + 1 + "sms type index: " + smsType + "count: " + count, 11);
+                    Logger.log(TAG, "saving message.... id: " + 1 + "sms type index: " + smsType + "count: " + smsIndex, 11);
                     // Toggles the current message. Removal looks the row up by its text in the
                     // "fav" table, so duplicate texts match whichever row findMessage returns.
                     if (isFavorite) {
                         String tableName = "fav";
-                        favSms = prefs.findMessage(message, tableName);
+                        FavoriteSms favSms = prefs.findMessage(message, tableName);
                         // remove that message
                         prefs.removeMessage(favSms, tableName);
                         isFavorite = false;
@@ -342,11 +339,9 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
                     }
                 } else {
 
-                    FavoriteSms favSms = new FavoriteSms();
-                    String message = favoriteMessages.get(viewPager.getCurrentItem()).getMessage();
-                    Logger.log(TAG, "message is: " + message);
+                    FavoriteSms favSms = favoriteMessages.get(viewPager.getCurrentItem());
+                    Logger.log(TAG, "message is: " + favSms.getMessage());
 
-                    favSms = favoriteMessages.get(viewPager.getCurrentItem());
                     refreshFavorites(favSms, this, this, getString(R.string.message_del), this.prefs);
                 }
 
@@ -364,8 +359,8 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
             Logger.log(TAG, "button up pressed", 11);
             try {
 
-                LayoutInflater inflater1 = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                fragmentsView = inflater1.inflate(R.layout.fragments, null);
+                LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                fragmentsView = inflater.inflate(R.layout.fragments, null);
 
                 // Wraps forward: at the last index it resets to -1, so the increment gives 0. With
                 // 6 assets, index 5 goes to 0.
@@ -734,7 +729,7 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
         // SMSPos and the current entries. So entries must be non-null before this is called.
         this.title = TitleFormatter.format(title.toString());
         getSupportActionBar().setTitle(this.title);
-        android.content.Intent intent = getIntent();
+        Intent intent = getIntent();
         getSupportActionBar().setSubtitle(String.valueOf(intent.getIntExtra("SMSPos", 0) + 1) + "/" + entries.size());
 
     }
@@ -757,8 +752,8 @@ public class LoveQuotesScreen extends BaseScreen implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        LayoutInflater inflater1 = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        fragmentsView = inflater1.inflate(R.layout.fragments, null);
+        LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        fragmentsView = inflater.inflate(R.layout.fragments, null);
         frameLayout = (FrameLayout) findViewById(R.id.frameLay);
         frameLayoutSecond = (FrameLayout) findViewById(R.id.frameLay1);
 

@@ -95,9 +95,7 @@ public class SmsFragment extends Fragment implements View.OnClickListener {
 		        bodyText.setTextColor(DbManager.getInt("FONT_COLOR"));
 		      }
 		      if (android.os.Build.VERSION.SDK_INT >= 21) {
-		        int fontTypeIndex = DbManager.getInt("FONT_TYPE");
-		        // The typeface is taken from the static set on Apply; the stored index is read but
-		        // not used.
+		        // The typeface is taken from the static set on Apply, not from the stored index.
 		        bodyText.setTypeface(BaseScreen.fontTypeface);
 		      }
 

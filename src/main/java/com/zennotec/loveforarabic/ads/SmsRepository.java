@@ -29,28 +29,14 @@ public class SmsRepository {
 
 
   /**
-   * The Sms list built below is discarded; the raw FavoriteSms list from the "fav" table is what
-   * is returned.
+   * Returns the raw FavoriteSms list from the "fav" table.
    */
   public  static  ArrayList getFavoriteMessages(Activity activity, Context context){
 
-    ArrayList<Sms> smsMessages = new ArrayList<>();
     DbManager dbManager = DbManager.getInstance();
     ArrayList<FavoriteSms> favorites = dbManager.getMessages("fav");
     if (!(favorites instanceof  ArrayList)) {
       favorites = new ArrayList<>();
-    }
-    int category ;
-    int position ;
-    Sms s ;
-
-    for (int i = 0; i < favorites.size(); i++) {
-      category = favorites.get(i).getCategoryId();
-      position = favorites.get(i).getPosition();
-      String message = favorites.get(i).getMessage();
-      s= new Sms();
-      s.setText(message);
-      smsMessages.add(s);
     }
 
     return favorites;
@@ -61,7 +47,6 @@ public class SmsRepository {
    */
   public  static  Map<String, Integer>  getFavoriteCategoryMap(){
 
-    ArrayList<Sms> smsMessages = new ArrayList<>();
     DbManager dbManager = DbManager.getInstance();
     ArrayList<FavoriteSms> favorites = dbManager.getMessages("fav");
     if (!(favorites instanceof  ArrayList)) {
@@ -183,9 +168,8 @@ public class SmsRepository {
 
   public  static  int  countFavorites(){
     int count = 0;
-    ArrayList<FavoriteSms> messages = new ArrayList<>();
     DbManager dbManager= DbManager.getInstance();
-    messages = dbManager.getMessages("fav");
+    ArrayList<FavoriteSms> messages = dbManager.getMessages("fav");
     if (!(messages instanceof  ArrayList)) {
       messages = new ArrayList<>();
     }else{
@@ -196,22 +180,13 @@ public class SmsRepository {
   }
 
   /**
-   * Like the favorites loader, this returns the raw "sent" rows, not the Sms list.
+   * Like the favorites loader, this returns the raw "sent" rows.
    */
   public  static  ArrayList  getSentMessages(Activity  activity, Context context){
-    ArrayList<Sms> smsMessages = new ArrayList<>();
     DbManager dbManager= DbManager.getInstance();
     ArrayList<FavoriteSms> favorites =dbManager.getMessages("sent");
     if (!(favorites instanceof  ArrayList)) {
       favorites = new ArrayList<>();
-    }
-    for (int i = 0; i < favorites.size(); i++) {
-      int category =favorites.get(i).getCategoryId();
-      int position = favorites.get(i).getPosition();
-      String message = favorites.get(i).getMessage();
-      Sms s = new Sms();
-      s.setText(message);
-      smsMessages.add(s);
     }
     return favorites;
 

@@ -13,8 +13,7 @@ public class Sms implements Serializable {
      // The two-sequence pattern is replaced first, since the single-sequence pass would otherwise
      // consume its halves separately.
      String rtext =  text.replaceAll("\u00ef\u00bf\u00bd\u00ef\u00bf\u00bd", " ");
-     String rtext2 = rtext.replaceAll("\u00ef\u00bf\u00bd","'");
-    this.text = rtext2;
+    this.text = rtext.replaceAll("\u00ef\u00bf\u00bd","'");
   }
 
 
